@@ -1,0 +1,9 @@
+package city.select
+
+/**
+ * Without an argument, checkLocation runs with no loading indicator.
+ */
+interface LocationChecker {
+    fun loadData()
+    fun checkLocation(showLoading: Boolean = false)
+}

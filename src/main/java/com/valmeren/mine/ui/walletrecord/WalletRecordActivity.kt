@@ -1,0 +1,235 @@
+package com.valmeren.mine.ui.walletrecord
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.t_2
+import com.valmeren.base.base.BaseActivity
+import com.valmeren.base.util.UIHelper
+import com.valmeren.mine.R
+import com.valmeren.mine.entity.WalletRecordInfo
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import app.config.LayoutConfig
+import ib.f_2
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import kb.h_2
+import wallet.WalletRecordPresenter
+import wallet.WalletRecordPresenterImpl
+import wallet.WalletRecordView
+import x2.b_2
+
+/**
+ * 钱包明细
+ */
+@Route(path = "/mine/withdrawRecord")
+class WalletRecordActivity : BaseActivity(), WalletRecordView {
+    private val adapterLazy by lazy { WalletRecordAdapter() }
+    private val adapter get() = adapterLazy
+    private var presenter: WalletRecordPresenter = WalletRecordPresenterImpl(this)
+    private var pickerView: b_2? = null//时间选择器
+
+    private fun initPickerLayout(view: View) {
+        val tvConfirm = view.findViewById<TextView>(R.id.text_confirm)
+        val tvCancel = view.findViewById<TextView>(R.id.text_cancel)
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
+        tvConfirm?.setOnClickListener { view2 -> onConfirmClick(view2) }
+        tvCancel?.setOnClickListener { view2 -> onCancelClick(view2) }
+        ivClose?.setOnClickListener { view2 -> onCloseClick(view2) }
+    }
+
+    private fun initTimePicker() {
+        // selectedDate starts as now. initView calls this before presenter.loadData(true), because
+        // getSelectedMonth and onConfirmClick dereference selectedDate with !!.
+        selectedDate = Date()
+        findViewById<TextView>(R.id.tv_time)?.text = this@WalletRecordActivity.formatYearMonth(selectedDate!!)
+
+        val selectedCalendar = Calendar.getInstance()
+        val startDate = Calendar.getInstance()
+        val currentDate = Calendar.getInstance()
+        // 获取当前日期和时间
+        val currentYear = currentDate.get(Calendar.YEAR)
+        val currentMonth = currentDate.get(Calendar.MONTH)
+        val currentDay = currentDate.get(Calendar.DATE)
+        t_2.l("当前年份：$currentYear")
+        t_2.l("当前月份：${currentMonth + 1}")
+        t_2.l("当前日期：$currentDay")
+        // Calendar months are zero-based, so month 1 is February. The range starts on 1 February,
+        // one hundred years before the current year.
+        startDate[currentYear - 100, 1] = 1//设置开始时间,100年前
+
+        val endDate = Calendar.getInstance()
+        // The latest selectable day is today, so future months cannot be chosen.
+        endDate[currentYear, currentMonth] = currentDay//设置终止时间，不能超过当前年月日
+
+        //注意：系统月份计数从0开始
+        pickerView = t2.a_2(this) { date, v -> onTimeSelect(date, v) }
+            .n { date -> selectedDate = date }
+            .e(selectedCalendar)// 默认选中系统时间
+            .j(startDate, endDate)// 起始年月日，终止年月日
+            .h(R.layout.layout_mine_date_picker_view) { v -> initPickerLayout(v) }
+            .l(baseContext!!.resources.getColor(com.valmeren.base.R.color.text_66))
+            .k(baseContext!!.resources.getColor(com.valmeren.base.R.color.main_green))
+            .i(1.6f)
+            .f(0)
+            .c(Color.WHITE)
+            .d(22)
+            .o(booleanArrayOf(true, true, false, false, false, false))
+            .g("", "", "", "", "", "")
+            .i(2.2f)
+            .m(0,0,0,40,0,-40)
+            .b(false)
+            .a()
+    }
+
+    override fun clearDataList() {
+        adapter.apply {
+            data.clear()
+            UIHelper.showEmptyView(adapter)
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    override fun finishRefresh() {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.o()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.j()
+    }
+
+    /**
+     * Gives the month sent for loading as a four-digit year and two-digit month joined by a dash.
+     */
+    override fun getSelectedMonth() = selectedDate!!.formatMonth()
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        initTimePicker()
+        findViewById<RecyclerView>(R.id.recycler_view_list)?.layoutManager = LinearLayoutManager(baseContext)
+        findViewById<RecyclerView>(R.id.recycler_view_list)?.adapter = adapter
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.D(object : h_2 {
+            override fun a(refreshLayout: f_2) {
+                presenter.loadData()
+            }
+
+            override fun b(refreshLayout: f_2) {
+                presenter.loadMore()
+            }
+        })
+        // Tapping the time label opens the picker.
+        com.blankj.utilcode.util.f_2.b(findViewById<TextView>(R.id.tv_time)) { view2 -> onTimeClick(view2) }
+        presenter.loadData(true)
+    }
+
+    /**
+     * Reloads each time the activity comes back from being stopped. Unlike the first load, it does
+     * not pass true.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        presenter.loadData()
+    }
+
+    override fun appendList(data: ArrayList<WalletRecordInfo.RecordsDataBean>) {
+        adapter.data?.addAll(data)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun getPageConfig(): LayoutConfig {
+        return LayoutConfig(
+            R.layout.activity_wallet_record,
+            false,
+            false,
+            baseContext.resources.getString(R.string.wallet_record)
+        )
+    }
+
+    override fun setLoadMoreEnabled(enable: Boolean) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.A(enable)
+    }
+
+    override fun setRefreshEnabled(enable: Boolean) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.z(enable)
+    }
+
+    /**
+     * 显示月度收入
+     */
+    override fun showIncome(inNum: Any?, outNum: Any?) {
+        // The string resource takes two format arguments, filled with inNum then outNum.
+        findViewById<TextView>(R.id.tv_income)?.text = String.format(baseContext.resources.getString(R.string.to_month_income_text),inNum,outNum)
+    }
+
+    fun getAdapter(): WalletRecordAdapter {
+        return adapterLazy
+    }
+
+    fun getPresenter() = presenter
+
+    override fun showList(data: ArrayList<WalletRecordInfo.RecordsDataBean>) {
+        adapter.X(data)
+    }
+
+    private var selectedDate: Date? = null
+
+    /**
+     * 格式化日期 yyyy-MM
+     */
+    private fun Date.formatMonth(): String {
+        // A new formatter is made on each call, using the default locale.
+        return SimpleDateFormat("yyyy-MM").format(this)
+    }
+
+    private fun formatYearMonth(date: Date): String {
+        // Shows the year and two-digit month with the 年 and 月 characters, for the time label.
+        val pattern = "yyyy年MM月"
+        val dateFormat = SimpleDateFormat(pattern)
+        return dateFormat.format(date)
+    }
+
+    /* 选择时间 */
+    private fun onTimeSelect(date: Date, v: View?) {
+
+    }
+
+    /**
+     * 时间选择器, 点击取消按钮
+     */
+    private fun onCancelClick(view2: View) {
+        // Cancel and close only dismiss the picker and do not reload the list.
+        pickerView?.f()
+    }
+
+    /**
+     * 时间选择器, 点击关闭按钮
+     */
+    private fun onCloseClick(view2: View) {
+        pickerView?.f()
+    }
+
+    /**
+     * 时间选择器, 点击确定按钮
+     */
+    private fun onConfirmClick(view2: View) {
+        // selectedDate is assigned by the date-change lambda set in initTimePicker. Confirm
+        // therefore shows and queries the last month chosen, and loadData(true) reloads that month
+        // through getSelectedMonth.
+        findViewById<TextView>(R.id.tv_time)?.text = formatYearMonth(selectedDate!!)
+        pickerView?.z()
+        pickerView?.f()
+
+        presenter.loadData(true)
+    }
+
+    /**
+     * 点击时间文本，弹出选择器
+     */
+    private fun onTimeClick(view2: View) {
+        pickerView?.t()
+    }
+}

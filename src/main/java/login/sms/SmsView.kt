@@ -1,0 +1,14 @@
+package login.sms
+
+import android.content.Context
+
+/**
+ * Supplies the input and context the SMS presenter reads.
+ */
+interface SmsView {
+    fun setSuccess()
+    fun getViewContext(): Context
+    fun getPhone(): String
+    fun getCountryCode(): String
+    fun getScene(): String
+}
