@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.util.DensityUtil
 import com.valmeren.mine.R
 
@@ -39,14 +39,14 @@ class PointTypePopup(context: Context?) : PopupWindow(context) {
         cabinetText = contentView?.findViewById(R.id.tv_cabinet)
 
         // Position 0 is the post station row. The text passed is that TextView's current label.
-        f_2.b(postStationText) {
+        ClickUtils.applySingleDebouncing(postStationText) {
             listener?.onPointTypeSelected(0,postStationText?.text.toString())
             // Dismisses after notifying, so the listener runs while the popup is still showing.
             dismiss()
         }
 
         // Position 1 is the cabinet row.
-        f_2.b(cabinetText) {
+        ClickUtils.applySingleDebouncing(cabinetText) {
             listener?.onPointTypeSelected(1,cabinetText?.text.toString())
             dismiss()
         }

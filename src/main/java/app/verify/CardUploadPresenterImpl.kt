@@ -1,24 +1,11 @@
 package app.verify
 
-import com.alibaba.sdk.android.oss.ClientException
-import com.alibaba.sdk.android.oss.OSS
-import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.ServiceException
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
-import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
-import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import com.alibaba.sdk.android.oss.model.PutObjectResult
-import com.blankj.utilcode.util.ToastUtils
+import app.upload.OssUploader
 import com.valmelor.auth.net.AuthApi
 import com.valmeren.base.bean.BaseResponse
-import com.valmeren.base.bean.UpLoadVoucherBean
 import com.valmeren.base.net.ApiManager
 import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.net.RxRequest
-import com.valmeren.base.util.DataManager
-import com.valmeren.base.util.LogUtil
-import com.valmeren.base.util.PosterHandler
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import java.util.HashMap
 
@@ -27,15 +14,7 @@ import java.util.HashMap
  * view must be an RxAppCompatActivity, or the casts below throw.
  */
 class CardUploadPresenterImpl(val view:CardUploadView):CardUploadPresenter {
-    private var oss: OSS? = null
-    private var credentialProvider: OSSCredentialProvider? = null
-    private var ossPath: String = ""
-    private var bucket: String = ""
-    private var accessKeyId: String = ""
-    private var accessKeySecret: String = ""
-    private var securityToken: String = ""
-    private var endpoint: String = ""
-    private var domain: String = ""
+    private val uploader = OssUploader(view as RxAppCompatActivity)
 
     override fun submitIdCard(cardForward: String, cardBackend: String, cardWithFace: String) {
         val params=HashMap<String,Any>()
@@ -45,7 +24,7 @@ class CardUploadPresenterImpl(val view:CardUploadView):CardUploadPresenter {
         params["idCard"]=view.getIdCard()
         params["realName"]=view.getRealName()
 
-        RxRequest.instance.bindLifecycle(ApiManager.instance.create(AuthApi::class.java).uploadIdCard(params),view as RxAppCompatActivity)!!.subscribe(object :
+        RxRequest.request(ApiManager.createService(AuthApi::class.java).uploadIdCard(params),view as RxAppCompatActivity).subscribe(object :
             HttpObserver<Any>(){
             override fun onSuccess(response: BaseResponse<Any>?) {
                 view.onSubmitSuccess()
@@ -55,80 +34,12 @@ class CardUploadPresenterImpl(val view:CardUploadView):CardUploadPresenter {
     }
 
     override fun upload(requestCode:Int,filePath: String) {
-        // Credentials are fetched only while no client exists or the secret is empty. Otherwise
-        // the cached client is reused.
-        if (oss==null||credentialProvider==null||accessKeySecret.isEmpty()){
-            fetchUploadConfig(requestCode, filePath)
-        }else{
-            ossUpload(requestCode, filePath)
-        }
-    }
-
-    private fun fetchUploadConfig(requestCode:Int,filePath: String){
-        RxRequest.instance.bindLifecycle(ApiManager.instance.create(AuthApi::class.java).uploadVoucher(),view as RxAppCompatActivity)!!.subscribe(object :
-            HttpObserver<UpLoadVoucherBean>(){
-
-            override fun onSuccess(response: BaseResponse<UpLoadVoucherBean>?) {
-                response?.resultObj?.let {
-                    // Every voucher field is unwrapped with !!, so any null field throws here. A
-                    // null resultObj skips the upload without any message.
-                    ossPath=it.ossPath!!
-                    bucket=it.bucket!!
-                    accessKeyId=it.accessKeyId!!
-                    accessKeySecret=it.accessKeySecret!!
-                    securityToken=it.securityToken!!
-                    endpoint="https://${it.region}${it.regionSuffix}"
-                    domain=it.domain!!
-
-                    // The client is built only once. Later fetches refresh the stored fields but
-                    // not the client.
-                    if (oss==null||credentialProvider==null){
-                        credentialProvider = OSSStsTokenCredentialProvider(accessKeyId,accessKeySecret,securityToken)
-                        oss = OSSClient((view as RxAppCompatActivity).baseContext,endpoint,credentialProvider)
-                    }
-
-                    ossUpload(requestCode, filePath)
-                }
-
+        uploader.upload(filePath, object : OssUploader.Callback {
+            override fun onUploaded(ossFilePath: String) {
+                view.onOssUploaded(requestCode,ossFilePath)
             }
 
-        })
-    }
-
-    private fun ossUpload(requestCode: Int,filePath: String){
-        val userId = DataManager.instance.getUserId()
-
-        val timestamp = System.currentTimeMillis()
-        // The suffix keeps its dot, so "a/b.jpg" gives ".jpg". Without a dot, lastIndexOf returns
-        // -1 and substring throws.
-        val suffix=filePath.substring(filePath.lastIndexOf(".", filePath.length))
-
-        //文件名(路径)=(目录)/用户id+时间戳+格式
-        val objectName = ossPath + "/" + userId + timestamp + suffix
-
-        // ossPath "card", userId 42, timestamp 1700000000000 and ".jpg" give
-        // "card/421700000000000.jpg". userId and timestamp have no separator.
-        val put = PutObjectRequest(bucket, objectName, filePath)
-
-        oss!!.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
-            override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                // 请求异常
-                ToastUtils.x("上传失败，请稍后再试")
-                // Either exception may be null. onOssUploaded is not called on failure.
-                LogUtil.d("OSS","OSS clientException:"+clientException?.message)
-                LogUtil.d("OSS","OSS serviceException:"+serviceException?.message)
-            }
-
-            override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                // domain is prepended with no separator inserted.
-                val ossFilePath=domain+objectName
-                LogUtil.d("OSS","ossFilePath:"+ossFilePath)
-                // The view is notified through PosterHandler's handler, not from inside the SDK
-                // callback.
-                PosterHandler.instance.getHandler()!!.post {
-                    view.onOssUploaded(requestCode,ossFilePath)
-                }
-
+            override fun onUploadFailed() {
             }
         })
     }

@@ -7,8 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClientOption
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.t_2
+import com.amap.api.location.AMapLocationClient
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -41,10 +42,10 @@ class CityPresenter(private val view: CityView) : LocationChecker {
         // Runs on every result, so a loading indicator from startLocating is always closed, even
         // on failure.
         UIHelper.hideLoading()
-        // A zero from V() is treated as a fix; any other value shows the failure text.
-        if (location.V() == 0) {
-            t_2.i("定位结果：$location")
-            showLocation(location.province + location.city + location.U())
+        // A zero errorCode is treated as a fix; any other value shows the failure text.
+        if (location.errorCode == 0) {
+            LogUtils.i("定位结果：$location")
+            showLocation(location.province + location.city + location.district)
             val locationProvince: String = location.province
             val locationCity: String = location.city
             updateLocationArea(locationProvince, locationCity)
@@ -109,7 +110,7 @@ class CityPresenter(private val view: CityView) : LocationChecker {
         val currLocBean = KeyCityBean()
         currLocBean.type = ItemType.CURRENT_LOCATION.value
         currLocBean.key = "定位"
-        currLocBean.setCurrLocation("正在定位...")
+        currLocBean.currLocation = "正在定位..."
         displayList.add(currLocBean)
         // 最近
         val recentBean = KeyCityBean()
@@ -160,31 +161,31 @@ class CityPresenter(private val view: CityView) : LocationChecker {
     }
 
     private fun startLocating(showLoading: Boolean) {
-        h2.a_2.h(a_2.f(), true)
-        h2.a_2.i(a_2.f(), true, true)
+        AMapLocationClient.updatePrivacyAgree(Utils.getApp(), true)
+        AMapLocationClient.updatePrivacyShow(Utils.getApp(), true, true)
         if (showLoading) {
             UIHelper.showLoading()
         }
-        val mapLocation = h2.a_2(a_2.f())
+        val mapLocation = AMapLocationClient(Utils.getApp())
         val option = AMapLocationClientOption()
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-        option.c0(true)
-        option.b0(true)
-        option.X(false)
-        option.a0(true)
-        mapLocation.d(option)
+        option.setOnceLocationLatest(true)
+        option.setOnceLocation(true)
+        option.setMockEnable(false)
+        option.setNeedAddress(true)
+        mapLocation.setLocationOption(option)
         // Each result is routed to onLocationResult.
-        mapLocation.c {
+        mapLocation.setLocationListener {
             onLocationResult(it)
         }
-        mapLocation.e()
+        mapLocation.startLocation()
     }
 
     private fun getAllCities(): List<KeyCityBean> {
         // An empty parse result leaves the cache empty, so the file is read again next time.
         if (allCityList.isEmpty()) {
             val keyCityJson: String =
-                UIHelper.getJson((view as SelectCityFragment).requireContext(), "keyCityData.json")
+                UIHelper.readAssetText((view as SelectCityFragment).requireContext(), "keyCityData.json")
             val listType: Type = CityListType().type
             allCityList = Gson().fromJson(keyCityJson, listType)
         }
@@ -192,7 +193,7 @@ class CityPresenter(private val view: CityView) : LocationChecker {
     }
 
     private fun showLocation(address: String) {
-        view.getAdapter().getItem(0).setCurrLocation(address)
+        view.getAdapter().getItem(0).currLocation = address
         view.getAdapter().notifyItemChanged(0)
     }
 
@@ -200,7 +201,7 @@ class CityPresenter(private val view: CityView) : LocationChecker {
         val recentBean: KeyCityBean = view.getAdapter().getItem(1)
         // Keeps at most one location entry at the head of the list: [A(loc), B] becomes [C(loc),
         // B].
-        if (recentBean.areas[0].isLocationCity) {
+        if (recentBean.areas.firstOrNull()?.isLocationCity == true) {
             recentBean.areas.removeAt(0)
         }
         recentBean.areas.add(0, KeyCityBean.Area().apply {

@@ -10,5 +10,5 @@ import com.valmeren.base.city.SelectCityMainAdapter
 interface CityView {
     fun getActivity(): Activity?
     fun getAdapter(): SelectCityMainAdapter
-    fun showCities(cityList: List<KeyCityBean?>?)
+    fun showCities(cityList: List<KeyCityBean>)
 }

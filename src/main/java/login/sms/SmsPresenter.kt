@@ -17,14 +17,14 @@ class SmsPresenter(val view: SmsView) : SmsContract {
     override fun submit() {
         // The view must also implement LifecycleProvider, or this cast throws; the request is tied
         // to that lifecycle.
-        val observable = RxRequest.requestWithLifecycle(
+        val observable = RxRequest.request(
             ApiManager.createService(BaseApi::class.java)
                 .forgotPassword(view.getPhone(), view.getCountryCode(), view.getScene()),
             view as LifecycleProvider<Any>
         )!!
         // Only success is handled here; the view is marked successful.
-        observable.a(object : HttpObserver<Any>() {
-            override fun onSuccess(response: BaseResponse<Any>) {
+        observable.subscribe(object : HttpObserver<Any>() {
+            override fun onSuccess(response: BaseResponse<Any>?) {
                 view.setSuccess()
             }
         })
@@ -37,8 +37,8 @@ class SmsPresenter(val view: SmsView) : SmsContract {
             ApiManager.createService(BaseApi::class.java)
                 .sendSmsCode(view.getPhone())
         )!!
-        observable.a(object : HttpObserver<Any>() {
-            override fun onSuccess(response: BaseResponse<Any>) {
+        observable.subscribe(object : HttpObserver<Any>() {
+            override fun onSuccess(response: BaseResponse<Any>?) {
                 ToastUtil.show(view.getViewContext().resources.getString(R.string.hint_sms_send_success))
             }
         })

@@ -1,8 +1,8 @@
 package com.valmeren.base.bean
 
-import e4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class KeyCityBean : a_2 {
+class KeyCityBean : MultiItemEntity {
     var type: Int = 0
     var key: String = ""
     var areas: MutableList<Area> = ArrayList()

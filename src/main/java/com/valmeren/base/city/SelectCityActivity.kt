@@ -6,7 +6,7 @@ import android.os.Message
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -47,7 +47,7 @@ class SelectCityActivity : BaseActivity() {
      */
     private val fragments: SparseArray<Fragment> = SparseArray()
 
-    override fun createLayoutConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.activity_select_city, false, false)
     }
 
@@ -65,12 +65,12 @@ class SelectCityActivity : BaseActivity() {
         initSearchRv()
 
         //返回
-        f_2.b(ivBack) {
+        ClickUtils.applySingleDebouncing(ivBack) {
             finish()
         }
 
         //取消搜索，并恢复原本城市列表
-        f_2.b(tvCancel) {
+        ClickUtils.applySingleDebouncing(tvCancel) {
             rvSearchCity.gone()
             llCityContent.show()
 
@@ -80,12 +80,12 @@ class SelectCityActivity : BaseActivity() {
         }
 
         //本地tab栏点击
-        f_2.b(ll1) {
+        ClickUtils.applySingleDebouncing(ll1) {
             selectTab(0)
         }
 
         //区县tab栏点击
-        f_2.b(ll2) {
+        ClickUtils.applySingleDebouncing(ll2) {
             selectTab(1)
         }
 
@@ -113,7 +113,7 @@ class SelectCityActivity : BaseActivity() {
                 holder.setText(R.id.tvCity,item.name)
             }
         }.apply {
-            UIHelper.setEmptyHint(this, "未搜索到城市")
+            UIHelper.showEmptyView(this, "未搜索到城市")
             setOnItemClickListener { _, _, position ->
                 etSearch.setText("")
                 etSearch.clearFocus()

@@ -32,7 +32,7 @@ class SelectCityFragment : BaseFragment(),CityView {
 
     override fun showCities(cityList: List<KeyCityBean>) {
         val adapter = SelectCityMainAdapter().apply {
-            g(R.id.tvReLocation)
+            addChildClickViewIds(R.id.tvReLocation)
             setOnItemChildClickListener{_,view: View,_ ->
                 //点击事件
                 if (R.id.tvReLocation == view.id) {

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.R
 
 import resources.ColorResolver
@@ -125,13 +125,13 @@ class SideBar : View {
             }
             var x = 0f
             var y = 0f
-            // Multi-character labels sit flush right. Single letters are inset by h_2.a(5f). y is
+            // Multi-character labels sit flush right. Single letters are inset by SizeUtils.dp2px(5f). y is
             // the baseline at the bottom of slot i.
             if (letters.get(i).length > 1) {
                 x = width.toFloat() - paint.measureText(letters[i])
                 y = i * singleHeight + singleHeight.toFloat()
             } else {
-                x = width.toFloat() - paint.measureText(letters[i]) - h_2.a(5f)
+                x = width.toFloat() - paint.measureText(letters[i]) - SizeUtils.dp2px(5f)
                 y = i * singleHeight + singleHeight.toFloat()
             }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valmeren.base.R
 
-import listener.OnAdapterItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * 选择类型弹窗
@@ -60,8 +60,8 @@ class BottomMenuDialog(private val data: ArrayList<String>) : DialogFragment() {
             LinearLayoutManager(requireContext())
         view.findViewById<RecyclerView?>(R.id.recycler_view_type)?.adapter = adapter
 
-        adapter?.X(data)
-        adapter?.setOnItemClickListener(object : OnAdapterItemClickListener {
+        adapter?.setList(data)
+        adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The listener gets the position the adapter reports, before the dialog closes.
                 listener?.onItemSelected(position)

@@ -21,15 +21,15 @@ public object ApiManager {
       synchronized(ApiManager::class.java) {
         //各项时长均为20秒
         val okHttpClient = OkHttpClient.Builder()
-          .l(20000, TimeUnit.MILLISECONDS)
-          .e(20000, TimeUnit.MILLISECONDS)
-          .o(20000, TimeUnit.MILLISECONDS)
-          .m(true)
-          .a(ChangeBaseUrlInterceptor())
-          .a(HeaderInterceptor())
-          .a(HttpInterceptor())
-          .a(TokenInterceptor())
-          .b(HttpLoggingInterceptor().apply {
+          .connectTimeout(20000, TimeUnit.MILLISECONDS)
+          .readTimeout(20000, TimeUnit.MILLISECONDS)
+          .writeTimeout(20000, TimeUnit.MILLISECONDS)
+          .retryOnConnectionFailure(true)
+          .addInterceptor(ChangeBaseUrlInterceptor())
+          .addInterceptor(HeaderInterceptor())
+          .addInterceptor(HttpInterceptor())
+          .addInterceptor(TokenInterceptor())
+          .addNetworkInterceptor(HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BODY
             redactHeader("Authorization")
           })
@@ -38,7 +38,7 @@ public object ApiManager {
           .baseUrl(Urls.getBaseUrl())
           .client(okHttpClient)
           .addConverterFactory(GsonConverterFactory.create())
-          .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+          .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
           .build()
       }
     }

@@ -13,7 +13,7 @@ public class ChangeBaseUrlInterceptor : Interceptor {
     val builder = originalRequest.newBuilder()
     val urls = originalRequest.headers("baseUrl")
     if (urls != null && urls.size > 0) {
-      builder.k("baseUrl")
+      builder.removeHeader("baseUrl")
       val baseUrl = if (urls[0] == "weather") {
         "https://restapi.amap.com/".toHttpUrlOrNull()
       } else {
@@ -22,9 +22,9 @@ public class ChangeBaseUrlInterceptor : Interceptor {
       if (baseUrl != null) {
         val newUrl = urlOld
           .newBuilder()
-          .s(baseUrl.E())
-          .g(baseUrl.m())
-          .n(baseUrl.z())
+          .scheme(baseUrl.scheme)
+          .host(baseUrl.host)
+          .port(baseUrl.port)
           .build()
         val newRequest = builder.url(newUrl)
           .build()

@@ -42,7 +42,7 @@ public class CheckSignInterceptor : Interceptor {
           } catch (e: Exception) {
             e.printStackTrace()
           }
-          LogUtils.l("map:${map}")
+          LogUtils.d("map:${map}")
           mRequestBodyStr = "&param=${RSAUtils.encrypt(gson.toJson(map))}"
         }
       }
@@ -52,7 +52,7 @@ public class CheckSignInterceptor : Interceptor {
     //检查rquest的内容
     if (currentBody != null) {
       try {
-        LogUtils.l("mRequestBody:${currentBody}")
+        LogUtils.d("mRequestBody:${currentBody}")
         val buffer = Buffer()
         currentBody.writeTo(buffer)
         var charset: Charset = Charset.forName("UTF-8")
@@ -60,10 +60,10 @@ public class CheckSignInterceptor : Interceptor {
         if (contentType != null) {
           charset = contentType.charset(charset)!!
 
-          LogUtils.l("charset:${charset}")
+          LogUtils.d("charset:${charset}")
         }
         val bodyString = buffer.readString(charset)
-        LogUtils.l("bodyString:${bodyString}")
+        LogUtils.d("bodyString:${bodyString}")
         if (!bodyString.isNullOrEmpty()) {
           mRequestBodyStr = "&param=${RSAUtils.encrypt(bodyString)}"
           val requestBody = RequestBody.create(currentBody.contentType(), "{}")
@@ -93,16 +93,16 @@ public class CheckSignInterceptor : Interceptor {
 
 
     val request = requestBuilder
-      .g("token", DataManager.getUserToken())
-      .g("VALIDATED", RSAUtils.encrypt(
+      .header("token", DataManager.getUserToken())
+      .header("VALIDATED", RSAUtils.encrypt(
         "${DataManager.getUserId()}#${timeStamp}"))
-      .g("FILTERVALIDATED", RSAUtils.encrypt(
+      .header("FILTERVALIDATED", RSAUtils.encrypt(
         "${DataManager.getUserPhone()}#${timeStamp}"))//规则和VALIDATED一致
-      .g("id", DataManager.getUserId())
-      .g("userId", DataManager.getUserId())
-      .g("phone", RSAUtils.encrypt(DataManager.getUserPhone()))
-      .g("appKey", "YOUR_APP_KEY")
-      .n(newUrl)
+      .header("id", DataManager.getUserId())
+      .header("userId", DataManager.getUserId())
+      .header("phone", RSAUtils.encrypt(DataManager.getUserPhone()))
+      .header("appKey", "YOUR_APP_KEY")
+      .url(newUrl)
       .build()
     return chain.proceed(request)
   }

@@ -18,10 +18,10 @@ public class DecryptInterceptor : Interceptor {
   }
 
   public fun decryptResponse(response: Response): Response {
-    if (response.u()) {
+    if (response.isSuccessful) {
       val originalBody = response.body!!
       val source = originalBody.source()
-      source.b(Long.MAX_VALUE)  // Buffer the entire body.
+      source.request(Long.MAX_VALUE)  // Buffer the entire body.
       val buffer = source.buffer()
 
       var charset = Charset.defaultCharset()

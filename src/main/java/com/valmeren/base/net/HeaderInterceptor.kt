@@ -1,6 +1,6 @@
 package com.valmeren.base.net
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.valmeren.base.util.DataManager
 import app.config.AppConfig
 import okhttp3.Interceptor
@@ -12,11 +12,11 @@ public class HeaderInterceptor : Interceptor {
     val oldRequest = chain.request()
     val newRequestBuilder = oldRequest.newBuilder()
     newRequestBuilder
-      .g("Authorization", "${DataManager.getUserTokenType()} ${DataManager.getUserToken()}")
-      .g("app-id", AppConfig.getOssAccessKey())
-      .g("appId", "YOUR_APP_ID")
-      .g("userId", DataManager.getUserId())
-      .g("l-b-version", d_2.d())
+      .header("Authorization", "${DataManager.getUserTokenType()} ${DataManager.getUserToken()}")
+      .header("app-id", AppConfig.getOssAccessKey())
+      .header("appId", "YOUR_APP_ID")
+      .header("userId", DataManager.getUserId())
+      .header("l-b-version", AppUtils.getAppVersionName())
     return chain.proceed(newRequestBuilder.build())
   }
 }

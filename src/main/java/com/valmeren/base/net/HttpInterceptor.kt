@@ -12,9 +12,9 @@ public class HttpInterceptor : Interceptor {
     val request = chain.request()
     val response = chain.proceed(request)
     val responseBody = response.peekBody(1024 * 1024L)
-    LogUtils.j(
+    LogUtils.iTag(
       tag,
-      "okhttp request Url : ${request.url.G().getPath()}",
+      "okhttp request Url : ${request.url.toUrl().getPath()}",
       "okhttp response : ${responseBody.string()}"
     )
     return response

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.util.PosterHandler
 import com.valmeren.base.widget.WheelView.WheelView
 import com.valmeren.mine.R
@@ -64,8 +64,8 @@ class BusinessHoursDialog : DialogFragment() {
         (findCachedView(R.id.tv_start_time) as TextView?)?.setOnClickListener { onStartTimeClick(it) }
         (findCachedView(R.id.tv_end_time) as TextView?)?.setOnClickListener { onEndTimeClick(it) }
         (findCachedView(R.id.iv_close) as ImageView?)?.setOnClickListener { onCloseClick(it) }
-        f_2.b(findCachedView(R.id.tv_reset) as TextView?) { onResetClick(it) }
-        f_2.b(findCachedView(R.id.tv_confirm) as TextView?) { onConfirmClick(it) }
+        ClickUtils.applySingleDebouncing(findCachedView(R.id.tv_reset) as TextView?) { onResetClick(it) }
+        ClickUtils.applySingleDebouncing(findCachedView(R.id.tv_confirm) as TextView?) { onConfirmClick(it) }
         // Runs before the wheel listeners below are attached, so the setDefault(0) calls inside it
         // cannot reach these onItemSelected handlers.
         resetPicker()
@@ -133,7 +133,7 @@ class BusinessHoursDialog : DialogFragment() {
         val start = (findCachedView(R.id.tv_start_time) as TextView?)?.text.toString()
         val end = (findCachedView(R.id.tv_end_time) as TextView?)?.text.toString()
         if (start.isNotEmpty() && end.isNotEmpty()) {
-            listener?.onTimeSelected(
+            listener?.onTimeRangeSelected(
                 (findCachedView(R.id.tv_start_time) as TextView?)?.text.toString(),
                 (findCachedView(R.id.tv_end_time) as TextView?)?.text.toString()
             )
@@ -197,6 +197,6 @@ class BusinessHoursDialog : DialogFragment() {
 
     interface TimeRangeListener {
 
-        fun onTimeSelected(startTime: String, endTime: String)
+        fun onTimeRangeSelected(startTime: String, endTime: String)
     }
 }

@@ -26,7 +26,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import reactive.ApiObservable
+import io.reactivex.Observable as ApiObservable
 
 interface MineApi {
 
@@ -91,7 +91,7 @@ interface MineApi {
      * 保存村社信息
      */
     @POST("user/villageManage/v2")
-    fun saveVillage(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<Any>>
+    fun saveVillage(@Body params: HashMap<String, Any?>): ApiObservable<BaseResponse<Any>>
 
 
     /**

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.valmeren.allloveserver.R
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        a_2.d(MainActivity::class.java)
+        ActivityUtils.finishOtherActivities(MainActivity::class.java)
     }
 
     private fun showCameraPermissionDialog() {

@@ -25,7 +25,7 @@ class AboutActivity : BaseActivity() {
      * With the safe calls, the title is null instead of throwing if baseContext is not attached
      * yet.
      */
-    override fun createLayoutConfig(): LayoutConfig = LayoutConfig(R.layout.activity_about, title = baseContext?.resources?.getString(R.string.about_us))
+    override fun getLayoutConfig(): LayoutConfig = LayoutConfig(R.layout.activity_about, title = baseContext?.resources?.getString(R.string.about_us))
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tv_version)?.text = AppUtils.getAppVersionName()

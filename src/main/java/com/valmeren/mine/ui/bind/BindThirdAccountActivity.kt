@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PathUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
@@ -26,7 +26,7 @@ import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.R
 import com.valmeren.mine.entity.ThirdAccountInfo
 import app.config.LayoutConfig
-import listener.ItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import contract.BindThirdAccountPresenter
 import contract.BindThirdAccountPresenterImpl
 import contract.BindThirdAccountView
@@ -81,11 +81,11 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
     override val accountNumber: String
         get() = findViewById<EditText>(R.id.edit_alipay_account)?.text.toString()
 
-    override fun getPageConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.activity_bind_alipay)
     }
 
-    override fun onInitData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         intent?.let {
             accountType = it.getIntExtra("type", 0)
         }
@@ -109,7 +109,7 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
             context.resources.getString(R.string.save)
 
         if (accountType == AccountType.ALIPAY.value) {
-            titleBinding()?.tvTitle?.text =
+            getTitleBinding()?.tvTitle?.text =
                 context.resources.getString(R.string.bind_alipay)
 
             findViewById<TextView>(R.id.tv_account_type)?.text =
@@ -121,7 +121,7 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
             findViewById<TextView>(R.id.tv_bind_hint_content)?.text =
                 context.resources.getString(R.string.bind_alipay_hint_content)
         } else if (accountType == AccountType.WECHAT.value) {
-            titleBinding()?.tvTitle?.text =
+            getTitleBinding()?.tvTitle?.text =
                 context.resources.getString(R.string.bind_wechat)
 
             findViewById<TextView>(R.id.tv_account_type)?.text =
@@ -161,10 +161,10 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
         findViewById<RecyclerView>(R.id.recycler_view_img)?.adapter =
             imagesAdapter
 
-        imagesAdapter?.Y(imagePaths)
-        imagesAdapter?.g(R.id.img_del)
+        imagesAdapter?.setNewInstance(imagePaths)
+        imagesAdapter?.addChildClickViewIds(R.id.img_del)
 
-        imagesAdapter?.setOnItemChildClickListener(object : ItemChildClickListener {
+        imagesAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -180,11 +180,11 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
             }
         })
 
-        f_2.b(findViewById<ImageView>(R.id.layout_add)) {
+        ClickUtils.applySingleDebouncing(findViewById<ImageView>(R.id.layout_add)) {
             showPermissionDialog()
         }
 
-        f_2.b(findViewById<TextView>(R.id.text_confirm)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.text_confirm)) {
             if (accountType == AccountType.ALIPAY.value) {
                 presenter.bindAlipay()
             } else if (accountType == AccountType.WECHAT.value) {
@@ -261,22 +261,22 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
         ImageCompressor.with(context)
             .load(filePath)
             .ignoreBelow(1024)
-            .targetDir(v_2.b())
+            .targetDir(PathUtils.getCachePathExternalFirst())
             .setCallback(object : CompressCallback {
                 override fun onStart() {
-                    t_2.l("zip start")
+                    LogUtils.d("zip start")
                 }
 
                 // The compressed file is uploaded, and the presenter later reports the remote path
                 // through onImageUploaded.
                 override fun onSuccess(file: File) {
-                    t_2.l("文件路径处理：${file.absolutePath}")
+                    LogUtils.d("文件路径处理：${file.absolutePath}")
                     presenter.uploadImage(file.absolutePath)
                 }
 
                 override fun onError(e: Throwable) {
                     ToastUtil.showShort(context.resources.getString(com.valmeren.base.R.string.hint_file_can_not_use))
-                    t_2.l("zip error :${e.message}")
+                    LogUtils.d("zip error :${e.message}")
                 }
             })
             .launch()
@@ -380,7 +380,7 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
                     // Fails for files that cannot be decoded as an image and ends in the catch below
                     BitmapFactory.decodeFile(filePath, BitmapFactory.Options()).width
 
-                    t_2.l("filePath:${filePath}")
+                    LogUtils.d("filePath:${filePath}")
                     // No dot in the path makes lastIndexOf return -1, and substring(-1) throws
                     // into the catch below. For example, "/dcim/a.gif" gives ".gif" and is
                     // rejected.
@@ -415,7 +415,7 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
         }
         // An explanation dialog comes before the system prompt. Refusing it only dismisses,
         // without requesting anything.
-        val dialog = UIHelper.showConfirmDialog(this)
+        val dialog = UIHelper.showDialog(this)
         val window = dialog.window
         if (window != null) {
             val view = window.decorView

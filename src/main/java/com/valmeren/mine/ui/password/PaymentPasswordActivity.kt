@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.config.LayoutConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.bean.BaseResponse
 import com.valmeren.base.net.ApiManager
@@ -41,7 +41,7 @@ class PaymentPasswordActivity : BaseActivity() {
     private var verifyHash = ""
 
 
-    override fun getTitleBarConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
 
         return LayoutConfig(
             R.layout.activity_payment_password,
@@ -51,7 +51,7 @@ class PaymentPasswordActivity : BaseActivity() {
     }
 
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         intent?.run {
             this.getStringExtra(PARAM_VERIFY_HASH)?.let {
 
@@ -73,7 +73,7 @@ class PaymentPasswordActivity : BaseActivity() {
             baseContext.resources.getString(com.valmeren.base.R.string.complete)
 
 
-        f_2.b(
+        ClickUtils.applySingleDebouncing(
             findViewById<LinearLayout>(R.id.layout_edit)
         ) {
 
@@ -82,7 +82,7 @@ class PaymentPasswordActivity : BaseActivity() {
         }
 
 
-        f_2.b(findViewById<TextView>(R.id.text_confirm)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.text_confirm)) {
 
             submitPassword()
 
@@ -125,12 +125,12 @@ class PaymentPasswordActivity : BaseActivity() {
         params["payCode"] = passwordBuffer.toString()
         params["verifyHash"] = verifyHash
 
-        RxRequest.bindLoading(
+        RxRequest.request(
             ApiManager.createService(MineApi::class.java)
                 .savePayCode(params),
-            this
-        ).subscribe(object : HttpObserver<Any?>() {
-            override fun onSuccess(response: BaseResponse<Any?>) {
+            this, true
+        ).subscribe(object : HttpObserver<Any>() {
+            override fun onSuccess(response: BaseResponse<Any>?) {
 
                 // The screen closes only on success; otherwise it stays open with the entered
                 // digits kept.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.LayoutConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.DataManager
 import com.valmeren.base.util.RouteUtil
@@ -15,23 +15,23 @@ import com.valmeren.mine.R
 @Route(path = "/mine/personalInfo")
 class PersonalInfoActivity : BaseActivity(), View.OnClickListener {
 
-    override fun getTitleBarConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(
             R.layout.activity_personal_info,
             title = baseContext.resources.getString(R.string.personal_information)
         )
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
-        f_2.b(findViewById<ConstraintLayout>(R.id.layout_delivery_auth), this)
-        f_2.b(findViewById<ConstraintLayout>(R.id.layout_service_community), this)
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.layout_delivery_auth), this)
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.layout_service_community), this)
 
         refreshCertifiedState()
     }
 
     /**
-     * Both click targets were registered in initViews; the clicked view is matched by looking each
+     * Both click targets were registered in initView; the clicked view is matched by looking each
      * id up again.
      */
     override fun onClick(v: View?) {

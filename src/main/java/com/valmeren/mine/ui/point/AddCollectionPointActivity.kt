@@ -18,18 +18,18 @@ import app.community.edit.PictureEditView
 import app.config.LayoutConfig
 import app.popup.PointTypePopup
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PathUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.mine.R
 import com.valmeren.mine.dialog.BusinessHoursDialog
 import com.valmeren.mine.entity.CommunityInfo
-import util.loadImage
+import image.loadImage
 import util.ToastUtil
-import yd.e_2
-import yd.f_2
+import compress.ImageCompressor
+import compress.CompressCallback
 import java.io.File
-import v4.b_2
+import picker.ImagePicker
 
 @Route(path = "/mine/addCollectionPoint")
 class AddCollectionPointActivity : BaseActivity(), PictureEditView {
@@ -141,12 +141,12 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
 
 
     private fun openImagePicker() {
-        b_2.a()
-            .h(true)
-            .e(false)
-            .a(true)
-            .d(1)
-            .f(this@AddCollectionPointActivity, pickImageRequestCode)
+        ImagePicker.builder()
+            .showCamera(true)
+            .showVideo(false)
+            .showImage(true)
+            .maxCount(1)
+            .start(this@AddCollectionPointActivity, pickImageRequestCode)
     }
 
     override fun getTransferName(): String {
@@ -204,18 +204,18 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
      * Compresses the chosen file, then uploads the result and shows it as the picture.
      */
     fun compressPicture(filePath: String) {
-        e_2.l(baseContext)
-            .l(filePath)
-            .i(1024)
-            .n(v_2.b())
-            .m(object : f_2 {
+        ImageCompressor.with(baseContext)
+            .load(filePath)
+            .ignoreBelow(1024)
+            .targetDir(PathUtils.getCachePathExternalFirst())
+            .setCallback(object : CompressCallback {
                 override fun onStart() {
-                    t_2.l("zip start")
+                    LogUtils.d("zip start")
                 }
 
-                override fun b(file: File) {
+                override fun onSuccess(file: File) {
 
-                    t_2.l("文件路径处理：" + file.absolutePath)
+                    LogUtils.d("文件路径处理：" + file.absolutePath)
 
                     presenter.uploadPicture(file.absolutePath)
 
@@ -238,14 +238,14 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
                         baseContext.resources.getString(com.valmeren.base.R.string.hint_file_can_not_use)
                     )
 
-                    t_2.l("zip error :" + e.message)
+                    LogUtils.d("zip error :" + e.message)
                 }
-            }).j()
+            }).launch()
     }
 
 
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
 
         // The "data" extra must be a CommunityInfo.DataBean; any other type throws here.
@@ -257,19 +257,19 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
             }
         }
 
-        com.blankj.utilcode.util.f_2.b(findViewById<LinearLayout>(R.id.layout_type)) {
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<LinearLayout>(R.id.layout_type)) {
             showTypePopup()
         }
 
-        com.blankj.utilcode.util.f_2.b(findViewById<TextView>(R.id.tv_business_hours)) {
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tv_business_hours)) {
             showBusinessHoursPicker()
         }
 
-        com.blankj.utilcode.util.f_2.b(findViewById<ImageView>(R.id.iv_picture)) {
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<ImageView>(R.id.iv_picture)) {
             openImagePicker()
         }
 
-        com.blankj.utilcode.util.f_2.b(findViewById<AppCompatButton>(R.id.btn_confirm)) {
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btn_confirm)) {
             getPresenter().submit()
         }
 
@@ -333,7 +333,7 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
 
                         val width: Int = bitmap2.width
 
-                        t_2.l("filePath:$filePath")
+                        LogUtils.d("filePath:$filePath")
 
 
                         // Example: "/a/b.gif" gives ".gif". A path with no dot makes substring(-1)
@@ -373,7 +373,7 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
         }
     }
 
-    override fun getTitleBarConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(
             R.layout.activity_add_collection_point,
             title = baseContext.resources.getString(R.string.add_collection_point)

@@ -19,9 +19,9 @@ import com.valmeren.mine.entity.CollectionPointInfo
 import com.valmeren.mine.entity.CommunityInfo
 import com.valmeren.mine.net.MineApi
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ib.f_2
-import j0.a_2
-import kb.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @Route(path = "/mine/collectionPoint")
 class CollectionPointActivity : BaseActivity() {
@@ -55,12 +55,12 @@ class CollectionPointActivity : BaseActivity() {
             loadCollectionPoints()
         }
         // The first callback reloads the list; the second is left empty.
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.D(object : h_2 {
-            override fun a(refreshLayout: f_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadCollectionPoints()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
             }
         })
     }
@@ -76,24 +76,24 @@ class CollectionPointActivity : BaseActivity() {
 
     private fun openAddPoint(view: View) {
         // Passes the current community on under the same "data" key this screen reads.
-        a_2.c().a("/mine/addCollectionPoint").withSerializable("data", community).navigation()
+        ARouter.getInstance().build("/mine/addCollectionPoint").withSerializable("data", community).navigation()
     }
 
     private fun loadCollectionPoints() {
         // The !! throws if community or its villageId is null.
         RxRequest.request(ApiManager.createService(MineApi::class.java).queryTransferPoints(community!!.villageId!!), this)
-            .a(object : HttpObserver<ArrayList<CollectionPointInfo>>() {
+            .subscribe(object : HttpObserver<ArrayList<CollectionPointInfo>>() {
             // Both outcomes make the same two calls on the refresh layout, so it ends in the same
             // state whether or not the request succeeded.
             override fun onFailure(code: String, message: String?) {
                 super.onFailure(code, message)
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.o()
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.A(true)
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(true)
             }
 
             override fun onSuccess(response: BaseResponse<ArrayList<CollectionPointInfo>>?) {
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.o()
-                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.A(true)
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(true)
                 // A null resultObj leaves the list untouched. An empty list clears the items and
                 // shows the empty view, while tv_num keeps its last value.
                 response?.resultObj?.let {
@@ -111,6 +111,6 @@ class CollectionPointActivity : BaseActivity() {
     }
 
     private fun setPoints(data: ArrayList<CollectionPointInfo>) {
-        adapter?.X(data)
+        adapter?.setNewInstance(data)
     }
 }

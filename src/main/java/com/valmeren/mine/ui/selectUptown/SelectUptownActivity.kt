@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocationClientOption
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.freddy.kulaims.bean.AppMessage
@@ -41,11 +41,11 @@ import connect.ConnectState
 import event.EventCenter
 import event.EventObserver
 import kotlinx.android.synthetic.main.activity_select_uptown.*
-import location.LocationClient
+import com.amap.api.location.AMapLocationClient
 import network.NetworkState
-import router.RouterManager
-import utils.ToastUtil
-import utils.ViewUtil
+import com.alibaba.android.arouter.launcher.ARouter
+import util.ToastUtil
+import util.ViewUtil
 
 /**
  * 描述：选择小区
@@ -87,16 +87,16 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
 
     private var adapter: UptownAdapter? = null
 
-    override fun getPageConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(
             layoutId = R.layout.activity_select_uptown,
             title = baseContext.resources.getString(R.string.select_community)
         )
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
-        f_2.b(tvCity) {
+        ClickUtils.applySingleDebouncing(tvCity) {
             RouteUtil.navigateForResult(
                 "/base/selectCityActivity",
                 requestCode,
@@ -107,7 +107,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                 })
         }
 
-        f_2.b(tvSearch) {
+        ClickUtils.applySingleDebouncing(tvSearch) {
             searchUptown()
         }
 
@@ -139,7 +139,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                     // A picked area replaces the located one, so the next search goes by area and
                     // no longer uses the stale coordinates.
                     located = false
-                    t_2.i("返回选择区域：" + address)
+                    LogUtils.i("返回选择区域：" + address)
                     searchUptown()
                 }
             }
@@ -165,7 +165,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
         ) {
             requestLocationPermission()
         } else {
-            var locationPermissionDialog = UIHelper.showHintDialog(this)
+            var locationPermissionDialog = UIHelper.showDialog(this)
             var view = locationPermissionDialog.window?.decorView
             view?.apply {
                 // 标题
@@ -227,9 +227,9 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
         )
 
         RxRequest.request(observable, this)
-            .subscribe(object : HttpObserver<List<GaodeShopBean>?>() {
+            .subscribe(object : HttpObserver<List<GaodeShopBean>>() {
 
-                override fun onSuccess(response: BaseResponse<List<GaodeShopBean>?>?) {
+                override fun onSuccess(response: BaseResponse<List<GaodeShopBean>>?) {
                     response?.resultObj?.let {
                         var list = mutableListOf<UptownBean>()
                         it.forEach {
@@ -245,7 +245,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                                 added = it.added
                             })
                         }
-                        adapter?.Y(list)
+                        adapter?.setNewInstance(list)
                     }
                 }
             })
@@ -262,13 +262,13 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
         val observable = service.getUptownByGaoDe(
             address,
             key,
-            coordinates
+            coordinates ?: ""
         )
 
         RxRequest.request(observable, this)
-            .subscribe(object : HttpObserver<List<GaodeShopBean>?>() {
+            .subscribe(object : HttpObserver<List<GaodeShopBean>>() {
 
-                override fun onSuccess(response: BaseResponse<List<GaodeShopBean>?>?) {
+                override fun onSuccess(response: BaseResponse<List<GaodeShopBean>>?) {
                     response?.resultObj?.let {
                         var list = mutableListOf<UptownBean>()
                         it.forEach {
@@ -280,7 +280,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                                 added = it.added
                             })
                         }
-                        adapter?.Y(list)
+                        adapter?.setNewInstance(list)
                     }
                 }
             })
@@ -319,7 +319,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
         val layoutEmpty = layoutInflater.inflate(R.layout.layout_empty_uptown, null)
         // The empty view's retry action reconnects chat; it does not repeat the search.
         adapter?.setEmptyView(layoutEmpty)
-        f_2.b(layoutEmpty.findViewById<View>(R.id.tv2)) {
+        ClickUtils.applySingleDebouncing(layoutEmpty.findViewById<View>(R.id.tv2)) {
             retryConnect()
         }
 
@@ -366,31 +366,31 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
     private fun startLocation() {
         UIHelper.showLoading()
 
-        LocationClient.setCallbackOnMainThread(a_2.f(), true)
-        LocationClient.setLocationTrackingEnabled(a_2.f(), true, true)
+        AMapLocationClient.updatePrivacyAgree(Utils.getApp(), true)
+        AMapLocationClient.updatePrivacyShow(Utils.getApp(), true, true)
 
-        var locationClient = LocationClient(a_2.f())
+        var locationClient = AMapLocationClient(Utils.getApp())
         var option = AMapLocationClientOption()
         option.apply {
             setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-            c0(true)
-            b0(true)
-            X(false)
-            a0(true)
+            setOnceLocationLatest(true)
+            setOnceLocation(true)
+            setMockEnable(false)
+            setNeedAddress(true)
         }
-        locationClient.setOption(option)
+        locationClient.setLocationOption(option)
         locationClient.setLocationListener {
             // Loading is hidden before the result is checked, so it also closes when the fix is
             // rejected; a rejected fix leaves located false and starts no search.
             UIHelper.hideLoading()
-            if (it.V() == 0) {
-                t_2.i("定位结果：$it")
+            if (it.errorCode == 0) {
+                LogUtils.i("定位结果：$it")
                 located = true
                 // Coordinates are "longitude,latitude", for example "116.37,39.91", in the order
                 // the nearby search receives them.
                 coordinates = it.longitude.toString() + "," + it.latitude
-                // Province, city and it.U() together form the address for the nearby search.
-                address = it.province + it.city + it.U()
+                // Province, city and it.district together form the address for the nearby search.
+                address = it.province + it.city + it.district
                 province = it.province
                 city = it.city
                 tvCity.text = it.city
@@ -445,7 +445,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
     }
 
     override fun onEvent(topic: String?, msgCode: Int, resultCode: Int, obj: Any?) {
-        t_2.i("onCEvent topic:$topic  , msg:$obj")
+        LogUtils.i("onCEvent topic:$topic  , msg:$obj")
         topic?.let {
             when (it) {
                 "CHAT_CUSTOMER_SERVICE_CREATE_CONVERSATION" -> {
@@ -453,7 +453,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                         // A successful create event must carry a ConversationInfo; any other
                         // object makes this cast throw.
                         var chatInfo: ConversationInfo = obj as ConversationInfo
-                        t_2.i("创建客服会话成功：$chatInfo")
+                        LogUtils.i("创建客服会话成功：$chatInfo")
 
                         var intent = Intent(this, ChatActivity::class.java)
                         var bundle = Bundle()
@@ -464,7 +464,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                 }
 
                 "CHAT_PUSH" -> {
-                    t_2.i("CHAT_PUSH")
+                    LogUtils.i("CHAT_PUSH")
                     ChatManager.refresh()
                 }
 
@@ -498,9 +498,9 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
         )
 
         RxRequest.request(observable, this)
-            .subscribe(object : HttpObserver<Any?>() {
+            .subscribe(object : HttpObserver<Any>() {
 
-                override fun onSuccess(response: BaseResponse<Any?>?) {
+                override fun onSuccess(response: BaseResponse<Any>?) {
                     response?.resultObj?.let {
                         // The result is matched by its string form against the AddState values.
                         // EXIST_VILLAGE and unknown values do nothing.
@@ -558,7 +558,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
 
             /* 小区不存在 */
             AddState.NONE_VILLAGE.value -> {
-                RouterManager.getInstance().build("/mine/addServiceCommunity")
+                ARouter.getInstance().build("/mine/addServiceCommunity")
                     .withSerializable("data", data)
                     .navigation()
                 // Finishing means Back from the add-community page skips this list.

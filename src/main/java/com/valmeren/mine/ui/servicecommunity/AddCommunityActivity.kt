@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.bean.BaseResponse
 import com.valmeren.base.net.ApiManager
@@ -51,15 +51,15 @@ class AddCommunityActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvAddress)?.text = uptown?.detailAddress
         }
         // 选择时间
-        f_2.b(findViewById<TextView>(R.id.tv_service_time)) { onServiceTimeClicked(it) }
+        ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tv_service_time)) { onServiceTimeClicked(it) }
         // 有电梯
-        f_2.b(findViewById<LinearLayout>(R.id.layout_have)) { selectElevatorHave(it) }
+        ClickUtils.applySingleDebouncing(findViewById<LinearLayout>(R.id.layout_have)) { selectElevatorHave(it) }
         // 无电梯
-        f_2.b(findViewById<LinearLayout>(R.id.layout_noting)) {
+        ClickUtils.applySingleDebouncing(findViewById<LinearLayout>(R.id.layout_noting)) {
             selectElevatorNothing(it)
         }
         // 提交
-        f_2.b(findViewById<AppCompatButton>(R.id.btn_submit)) { onSubmitClicked(it) }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btn_submit)) { onSubmitClicked(it) }
         updateElevatorIcons()
     }
 
@@ -136,8 +136,8 @@ class AddCommunityActivity : BaseActivity() {
         body["elevator"] = hasElevator
         body["serviceTime"] = "$startTime-$endTime"
         RxRequest.request(ApiManager.createService(MineApi::class.java).saveVillage(body), this)
-            .a(object : HttpObserver<Any?>() {
-            override fun onSuccess(response: BaseResponse<Any?>?) {
+            .subscribe(object : HttpObserver<Any>() {
+            override fun onSuccess(response: BaseResponse<Any>?) {
                 // Finishing after starting the result screen keeps the filled form out of the back
                 // stack. Failure is left to HttpObserver's own handling.
                 startActivity(Intent(baseContext, AddCommunitySuccessActivity::class.java))

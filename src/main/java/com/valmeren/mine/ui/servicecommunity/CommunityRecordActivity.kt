@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_device.*
 @Route(path = "/mine/addServiceCommunityRecord")
 class CommunityRecordActivity : BaseActivity() {
 
-    override fun getTopBarConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(
             R.layout.activity_device,
             title = baseContext.resources.getString(R.string.add_record)

@@ -8,8 +8,8 @@ import com.valmeren.base.util.DensityUtil
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.R
 import com.valmeren.mine.entity.CommunityRecordInfo
-import ib.f_2
-import kb.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.mine_layout_data_list.*
 import app.popup.RefuseReasonPopup
 import app.community.list.RecordListContract
@@ -42,13 +42,13 @@ class CommunityRecordFragment : BaseFragment(), RecordListView {
         }
 
         refresh_layout?.apply {
-            D(object : h_2 {
-                override fun b(refreshLayout: f_2) {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     //加载更多的回调
                     presenter.loadMore()
                 }
 
-                override fun a(refreshLayout: f_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     presenter.refreshData()
                 }
             })
@@ -61,9 +61,9 @@ class CommunityRecordFragment : BaseFragment(), RecordListView {
      * latest call, indexed by the clicked item's adapter position.
      */
     override fun addRecords(data: ArrayList<CommunityRecordInfo.DataBean>) {
-        adapter.X(data)
+        adapter.setNewInstance(data)
         //注册提示文件ID 提示图标太小，需要增加点击区域
-        adapter.g(R.id.iv_tip)
+        adapter.addChildClickViewIds(R.id.iv_tip)
         adapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             when (view.id) {
                 R.id.iv_tip -> {
@@ -80,21 +80,21 @@ class CommunityRecordFragment : BaseFragment(), RecordListView {
      */
     override fun showNoMoreData() {
         adapter.data.clear()
-        UIHelper.addEmptyView(adapter)
+        UIHelper.showEmptyView(adapter)
         adapter.notifyDataSetChanged()
     }
 
     override fun finishLoading() {
-        refresh_layout?.o()
-        refresh_layout?.j()
+        refresh_layout?.finishRefresh()
+        refresh_layout?.finishLoadMore()
     }
 
     override fun setLoadMoreEnabled(enable: Boolean) {
-        refresh_layout?.z(enable)
+        refresh_layout?.setEnableLoadMore(enable)
     }
 
     override fun setRefreshEnabled(enable: Boolean) {
-        refresh_layout?.A(enable)
+        refresh_layout?.setEnableRefresh(enable)
     }
 
     /**
@@ -124,8 +124,8 @@ class CommunityRecordFragment : BaseFragment(), RecordListView {
             // 40px, 5dp=15px gives x=-145. y drops it 4dp below the anchor.
             showAsDropDown(
                 anchorView,
-                -width + anchorView.width + DensityUtil.dip2px(requireContext(), 5f),
-                DensityUtil.dip2px(requireContext(), 4f)
+                -width + anchorView.width + DensityUtil.dp2px(requireContext(), 5f),
+                DensityUtil.dp2px(requireContext(), 4f)
             )
         }
     }

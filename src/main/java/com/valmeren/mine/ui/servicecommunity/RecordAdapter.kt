@@ -39,20 +39,20 @@ class RecordAdapter : BaseQuickAdapter<CommunityRecordInfo.DataBean, BaseViewHol
         // checkStatus use the same numbers.
         when (info.checkStatus) {
             CommunityRecordTabInfo.StateType.WAIT_CHECK.value -> {//审核中
-                tvState.text = u().resources.getString(R.string.wait_check)
+                tvState.text = context.resources.getString(R.string.wait_check)
                 // isSelected drives the label's selected look; only PASS sets it to true.
                 tvState.isSelected = false
             }
 
             CommunityRecordTabInfo.StateType.PASS.value -> {//审核通过
-                tvState.text = u().resources.getString(R.string.passed)
+                tvState.text = context.resources.getString(R.string.passed)
                 tvState.isSelected = true
                 helper.setVisible(R.id.tv_check_time, true)
                 helper.setText(R.id.tv_check_time, "审核时间：" + info.checkTime)
             }
 
             CommunityRecordTabInfo.StateType.REFUSE.value -> {//审核不通过
-                tvState.text = u().resources.getString(R.string.rejected)
+                tvState.text = context.resources.getString(R.string.rejected)
                 tvState.isSelected = false
                 // The tip icon is visible only for refused records; tapping it opens the
                 // description popup in the fragment.

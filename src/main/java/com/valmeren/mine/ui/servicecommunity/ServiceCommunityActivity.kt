@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.util.UIHelper
@@ -16,14 +16,14 @@ import app.community.list.InfoListContract
 import app.community.list.InfoListPresenter
 import app.community.list.InfoListView
 import app.config.LayoutConfig
-import kb.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_service_community.*
 
 //服务的小区
 @Route(path = "/mine/serviceCommunity")
 class ServiceCommunityActivity : BaseActivity(), InfoListView {
 
-    // Built on first getAdapter() call, whether that comes from initViews or from a presenter
+    // Built on first getAdapter() call, whether that comes from initView or from a presenter
     // callback.
     private val adapterLazy = lazy { ServiceCommunityAdapter() }
 
@@ -42,8 +42,8 @@ class ServiceCommunityActivity : BaseActivity(), InfoListView {
 
     override fun addInfos(data: ArrayList<CommunityInfo.DataBean>) {
         with(getAdapter()) {
-            X(data)
-            g(R.id.tv_view_point, R.id.tv_agent_phone)
+            setNewInstance(data)
+            addChildClickViewIds(R.id.tv_view_point, R.id.tv_agent_phone)
             // Registered again on every addInfos call; each call replaces the previous listener.
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
@@ -71,33 +71,33 @@ class ServiceCommunityActivity : BaseActivity(), InfoListView {
     override fun showNoMoreData() {
         getAdapter().apply {
             data.clear()
-            UIHelper.showEmpty(this)
+            UIHelper.showEmptyView(this)
             notifyDataSetChanged()
         }
     }
 
     override fun finishLoading() {
-        refresh_layout?.o()
-        refresh_layout?.j()
+        refresh_layout?.finishRefresh()
+        refresh_layout?.finishLoadMore()
     }
 
     override fun setLoadMoreEnabled(enable: Boolean) {
-        refresh_layout?.z(enable)
+        refresh_layout?.setEnableLoadMore(enable)
     }
 
     override fun setRefreshEnabled(enable: Boolean) {
-        refresh_layout?.A(enable)
+        refresh_layout?.setEnableRefresh(enable)
     }
 
-    override fun createPageConfig(): LayoutConfig =
+    override fun getLayoutConfig(): LayoutConfig =
         LayoutConfig(
             R.layout.activity_service_community,
             title = baseContext.resources.getString(R.string.service_community_mine)
         )
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        titleBinding?.run {
-            titleLayout.setBackgroundColor(Color.WHITE)
+    override fun initView(savedInstanceState: Bundle?) {
+        getTitleBinding()?.run {
+            layoutTitle.setBackgroundColor(Color.WHITE)
             rightIcon.visibility = View.VISIBLE
             rightText.visibility = View.VISIBLE
             rightText.text = baseContext.resources.getString(R.string.add_record)
@@ -105,18 +105,18 @@ class ServiceCommunityActivity : BaseActivity(), InfoListView {
         }
         tv_add?.setOnClickListener { navigateSelectUptown(it) }
         edit_search?.hint = baseContext.resources.getString(R.string.hint_input_community_name)
-        f_2.b(tv_search) { onSearchClick(it) }
+        ClickUtils.applySingleDebouncing(tv_search) { onSearchClick(it) }
         recycler_view_list?.run {
             layoutManager = LinearLayoutManager(baseContext)
             adapter = this@ServiceCommunityActivity.getAdapter()
         }
         // a() starts a fresh reload and b() fetches the next page through the presenter.
-        refresh_layout?.D(object : h_2 {
-            override fun a(refreshLayout: ib.f_2) {
+        refresh_layout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 presenter.refreshData()
             }
 
-            override fun b(refreshLayout: ib.f_2) {
+            override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                 presenter.loadMore()
             }
         })

@@ -7,8 +7,8 @@ import android.os.Environment
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.base.AppContext
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.bean.BaseResponse
@@ -25,23 +25,23 @@ import com.valmeren.mine.R
 import com.valmeren.mine.ui.feedback.FeedbackActivity
 import app.config.LayoutConfig
 import kotlinx.android.synthetic.main.activity_setting.*
-import util.ImageLoader
+import image.ImageLoader
 import util.ToastUtil
 import java.io.File
 
 @Route(path = "/mine/setting")
 class SettingActivity : BaseActivity(), View.OnClickListener {
 
-    override fun createPageConfig(): LayoutConfig =
+    override fun getLayoutConfig(): LayoutConfig =
         LayoutConfig(R.layout.activity_setting, title = baseContext.resources.getString(R.string.setting))
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        f_2.b(layout_account_security, this)
-        f_2.b(layout_service_community, this)
-        f_2.b(layout_clear, this)
-        f_2.b(layout_auth, this)
-        f_2.b(layout_about, this)
-        f_2.b(layout_feedback, this)
+    override fun initView(savedInstanceState: Bundle?) {
+        ClickUtils.applySingleDebouncing(layout_account_security, this)
+        ClickUtils.applySingleDebouncing(layout_service_community, this)
+        ClickUtils.applySingleDebouncing(layout_clear, this)
+        ClickUtils.applySingleDebouncing(layout_auth, this)
+        ClickUtils.applySingleDebouncing(layout_about, this)
+        ClickUtils.applySingleDebouncing(layout_feedback, this)
         // Size covers the internal cache dir only, while clearCache also empties the external
         // cache.
         tv_cache?.text = getCacheSize()
@@ -124,9 +124,9 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     fun checkUpdate() {
         RxRequest
             .request(ApiManager.createService(BaseApi::class.java).verifyNewVersion(
-                RequestBodyBuilder.getInstance().putString("mac", AppContext.mac)
+                RequestBodyBuilder.getInstance().putString("mac", AppContext.getPhoneMac())
                     .putNumber("terminalType", 1)
-                    .putNumber("versionCode", d_2.b()).build()
+                    .putNumber("versionCode", AppUtils.getAppVersionCode()).build()
             ), this)
             .subscribe(object : HttpObserver<UpdateVersionBean>(false) {
                 override fun onSuccess(response: BaseResponse<UpdateVersionBean>?) {

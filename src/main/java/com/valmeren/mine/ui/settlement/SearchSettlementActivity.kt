@@ -6,9 +6,9 @@ import android.text.TextWatcher
 import android.view.View
 import app.config.LayoutConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.mine.R
 import com.valmeren.mine.entity.SettlementStateInfo
@@ -26,8 +26,8 @@ class SearchSettlementActivity : BaseActivity() {
             onBackClick(it)
         }
         // Toolbar is extended by the status bar height so content sits below it
-        val statusHeight = e_2.b()
-        val lpHeight = statusHeight + h_2.a(50f)
+        val statusHeight = BarUtils.getStatusBarHeight()
+        val lpHeight = statusHeight + SizeUtils.dp2px(50f)
         val lp = toolbar_root?.layoutParams
         lp?.height = lpHeight
         toolbar_root?.setLayoutParams(lp)
@@ -65,7 +65,7 @@ class SearchSettlementActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        f_2.b(tv_search){
+        ClickUtils.applySingleDebouncing(tv_search){
             onSearchClick(it)
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.config.LayoutConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ClickUtils
 import com.google.android.material.tabs.TabLayout
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.RouteUtil
@@ -27,12 +27,12 @@ class SettlementActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         getTitleBinding()?.let {
-            it.layoutTitleRoot?.setBackgroundColor(Color.WHITE)
+            it.layoutTitle?.setBackgroundColor(Color.WHITE)
         }
 
         setupTabs()
 
-        f_2.b(layout_search_bar_root){
+        ClickUtils.applySingleDebouncing(layout_search_bar_root){
             openSearch(it)
         }
         // Touching the field opens the search screen instead of editing text here.

@@ -25,7 +25,7 @@ class SettlementAdapter: BaseQuickAdapter<SettlementInfo.DataBean,BaseViewHolder
                 .setText(R.id.tv_name,item.paymentUserName)
                 .setText(R.id.tv_phone,item.paymentUserPhone)
                 .setText(R.id.tv_agent_area, String.format(context.resources.getString(R.string.agent_area_text),item.paymentUserAgent))
-            ImageLoader.loadImage(ivAvatar,item.paymentUserPortrait,com.valmeren.base.R.mipmap.img_placeholder_head_blue)
+            ImageLoader.load(ivAvatar,item.paymentUserPortrait,com.valmeren.base.R.mipmap.img_placeholder_head_blue)
             // Rows are recycled, so the selected state is reset on each bind. Only RECEIVED sets
             // it back to true.
             tvState.isSelected = false

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f_2
-import com.hitomi.tilibrary.transfer.c
-import com.hitomi.tilibrary.transfer.e_2
+import com.blankj.utilcode.util.ClickUtils
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.bean.BaseResponse
 import com.valmeren.base.dialog.ConfirmHintDialog3
@@ -39,19 +39,19 @@ import ext.showToast
 @Route(path = "/mine/settlementDetail")
 class SettlementDetailActivity : BaseActivity(), SettlementView {
 
-    private var transferManager: e_2? = null
+    private var transferManager: Transferee? = null
     private val voucherAdapter: VoucherAdapter by lazy { VoucherAdapter() }
     private var settlementId = ""
     private val presenter: SettlementPresenter = SettlementPresenterImpl(this)
 
-    override fun getPageConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(R.layout.activity_settlement_detail,
             title = baseContext.resources.getString(R.string.settlement_detail))
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initViews()
-        transferManager = e_2.k(this)
+        transferManager = Transferee.getDefault(this)
         // The id must be read before fetchDetail(), because the presenter gets it back through
         // getId(). A missing extra becomes an empty id rather than null.
         settlementId = intent.getStringExtra("id") ?: ""
@@ -106,16 +106,16 @@ class SettlementDetailActivity : BaseActivity(), SettlementView {
     }
 
     override fun showVouchers(data: ArrayList<String>) {
-        voucherAdapter.X(data)
+        voucherAdapter.setNewInstance(data)
         // The preview gets the same list that was handed to the adapter, so the tapped position
         // opens the matching image.
         voucherAdapter.setOnItemClickListener { _, _, position ->
-            transferManager?.e(c.a()
-                .b(TransferImageLoader.create(this@SettlementDetailActivity))
-                .d(data)
-                .c(position)
-                .a())!!
-                .l()
+            transferManager?.apply(TransferConfig.build()
+                .setImageLoader(TransferImageLoader.create(this@SettlementDetailActivity))
+                .setSourceUrlList(data)
+                .setNowThumbnailIndex(position)
+                .create())!!
+                .show()
         }
     }
 
@@ -126,7 +126,7 @@ class SettlementDetailActivity : BaseActivity(), SettlementView {
         // The text is read from the views at click time, so this picks up the values set just
         // below. The newline alone is blank, so nothing is copied only when both name and account
         // are empty.
-        f_2.b(findViewById<TextView?>(R.id.tv_copy_alipay)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView?>(R.id.tv_copy_alipay)) {
             val copyStringBuilder = StringBuilder()
             copyStringBuilder.append(findViewById<TextView?>(R.id.tv_alipay_name)?.text)
                 .append("\n")
@@ -143,7 +143,7 @@ class SettlementDetailActivity : BaseActivity(), SettlementView {
             findViewById<ImageView?>(R.id.iv_alipay_picture)?.run {
                 loadImage(this, dataBean.payeeQrCode)
             }
-            f_2.b(findViewById<LinearLayout?>(R.id.layout_alipay_picture)) {
+            ClickUtils.applySingleDebouncing(findViewById<LinearLayout?>(R.id.layout_alipay_picture)) {
                 // The bitmap is taken from the ImageView as currently drawn. The current time in
                 // milliseconds is passed as the name.
                 ImageUtil.save(getBitmap(
@@ -161,7 +161,7 @@ class SettlementDetailActivity : BaseActivity(), SettlementView {
         findViewById<View?>(R.id.layout_wechat_root)?.visibility = View.GONE
         // This copies name, card number and bank as three lines. It is skipped only when all three
         // are empty.
-        f_2.b(findViewById<TextView?>(R.id.tv_copy_bank)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView?>(R.id.tv_copy_bank)) {
             val copyStringBuilder = StringBuilder()
             copyStringBuilder.append(findViewById<TextView?>(R.id.tv_cardholder_name)?.text)
                 .append("\n")
@@ -187,7 +187,7 @@ class SettlementDetailActivity : BaseActivity(), SettlementView {
             findViewById<ImageView?>(R.id.iv_wechat_picture)?.run {
                 loadImage(this, dataBean.payeeQrCode)
             }
-            f_2.b(findViewById<LinearLayout?>(R.id.layout_wechat_picture)) {
+            ClickUtils.applySingleDebouncing(findViewById<LinearLayout?>(R.id.layout_wechat_picture)) {
                 ImageUtil.save(getBitmap(
                     findViewById<ImageView>(R.id.iv_wechat_picture)),
                     System.currentTimeMillis().toString(),
@@ -215,20 +215,20 @@ class SettlementDetailActivity : BaseActivity(), SettlementView {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This releases the image preview manager created in initData.
-        transferManager?.i()
+        // This releases the image preview manager created in initView.
+        transferManager?.destroy()
     }
 
     private fun initViews() {
-        getTitleBinding()?.titleLayout?.setBackgroundColor(Color.WHITE)
-        f_2.b(findViewById<TextView?>(R.id.text_left)) {
+        getTitleBinding()?.layoutTitle?.setBackgroundColor(Color.WHITE)
+        ClickUtils.applySingleDebouncing(findViewById<TextView?>(R.id.text_left)) {
             onReceiveClick(it)
         }
-        f_2.b(findViewById<TextView?>(R.id.text_right)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView?>(R.id.text_right)) {
             onNotReceiveClick(it)
         }
         // The order number is copied only when the field has text.
-        f_2.b(findViewById<TextView?>(R.id.tv_order_number)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView?>(R.id.tv_order_number)) {
             val content = findViewById<TextView>(R.id.tv_order_number)?.text.toString()
             if (content.isNotEmpty()) {
                 UIHelper.copy(baseContext,
@@ -265,7 +265,7 @@ class SettlementDetailActivity : BaseActivity(), SettlementView {
                 // The request uses the id read from the intent, which is empty if the extra was
                 // missing.
                 RxRequest
-                    .send(ApiManager
+                    .request(ApiManager
                         .createService(MineApi::class.java)
                         .receivePayment(settlementId),
                         this@SettlementDetailActivity)
@@ -291,7 +291,7 @@ class SettlementDetailActivity : BaseActivity(), SettlementView {
         dialog.setOnConfirmClickListener(object : ConfirmHintDialog3.OnConfirmClickListener {
             override fun onConfirm() {
                 RxRequest
-                    .send(ApiManager
+                    .request(ApiManager
                         .createService(MineApi::class.java)
                         .markPaymentNotReceived(settlementId),
                         this@SettlementDetailActivity)

@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.LogUtils
 import com.valmeren.base.base.BaseFragment
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.R
 import com.valmeren.mine.entity.SettlementInfo
 import com.valmeren.mine.entity.SettlementStateInfo
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import ib.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.ArrayList
-import kb.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import settlement.SettlementPresenter
 import settlement.SettlementPresenterImpl
 import settlement.SettlementView
@@ -65,19 +65,19 @@ class SettlementFragment : BaseFragment(), SettlementView {
                 // getSettlementStateInfo dereferences it with !!, so calling the presenter before
                 // this point throws.
                 settlementState = obj as SettlementStateInfo?
-                t_2.i("结算类型：$settlementState")
+                LogUtils.i("结算类型：$settlementState")
                 // A null isSearch counts as not searching, so the list is still requested.
                 if (settlementState?.isSearch != true) { //搜索模式则取消列表数据请求
                     presenter.loadData(true) //请求结算列表数据
                 }
             }
         }
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.D(object : h_2 {
-            override fun a(refreshLayout: f_2) {
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getPresenter().loadData()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 getPresenter().loadMore()
             }
         })
@@ -92,8 +92,8 @@ class SettlementFragment : BaseFragment(), SettlementView {
     }
 
     override fun showList(data: ArrayList<SettlementInfo.DataBean>) {
-        adapter.X(data)
-        adapter.g(R.id.tv_order_number)
+        adapter.setNewInstance(data)
+        adapter.addChildClickViewIds(R.id.tv_order_number)
         // The row position is saved before the detail screen opens, so onActivityResult can find
         // the row to update.
         adapter.setOnItemClickListener { _, _, position ->
@@ -106,7 +106,7 @@ class SettlementFragment : BaseFragment(), SettlementView {
         // Only the order-number child copies its text. Other child clicks do nothing.
         adapter.setOnItemChildClickListener { _, view, _ ->
             if (view.id == R.id.tv_order_number) {
-                UIHelper.copyText(requireContext(), (view as TextView).text.toString())
+                UIHelper.copy(requireContext(), (view as TextView).text.toString())
             }
         }
     }
@@ -120,8 +120,8 @@ class SettlementFragment : BaseFragment(), SettlementView {
     }
 
     override fun finishRefresh() {
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.o()
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.j()
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
     }
 
     override fun showEmpty() {
@@ -155,10 +155,10 @@ class SettlementFragment : BaseFragment(), SettlementView {
     }
 
     override fun setRefreshEnabled(enable: Boolean) {
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.z(enable)
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(enable)
     }
 
     override fun setLoadMoreEnabled(enable: Boolean) {
-        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.A(enable)
+        view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(enable)
     }
 }

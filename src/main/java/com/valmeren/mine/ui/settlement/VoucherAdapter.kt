@@ -11,8 +11,8 @@ class VoucherAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_se
     /**
      * Each item is an image source string loaded into the voucher view.
      */
-    override fun n(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
 
-        loadImage(holder.getView<ImageView>(R.id.iv_voucher), item, 5)
+        holder.getView<ImageView>(R.id.iv_voucher).loadImage(item, 5)
     }
 }

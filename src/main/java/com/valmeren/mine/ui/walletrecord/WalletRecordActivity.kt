@@ -8,23 +8,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.LogUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.R
 import com.valmeren.mine.entity.WalletRecordInfo
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.config.LayoutConfig
-import ib.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
-import kb.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import wallet.WalletRecordPresenter
 import wallet.WalletRecordPresenterImpl
 import wallet.WalletRecordView
-import x2.b_2
+import com.bigkoo.pickerview.view.TimePickerView
 
 /**
  * 钱包明细
@@ -34,7 +34,7 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
     private val adapterLazy by lazy { WalletRecordAdapter() }
     private val adapter get() = adapterLazy
     private var presenter: WalletRecordPresenter = WalletRecordPresenterImpl(this)
-    private var pickerView: b_2? = null//时间选择器
+    private var pickerView: TimePickerView? = null//时间选择器
 
     private fun initPickerLayout(view: View) {
         val tvConfirm = view.findViewById<TextView>(R.id.text_confirm)
@@ -58,9 +58,9 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
         val currentYear = currentDate.get(Calendar.YEAR)
         val currentMonth = currentDate.get(Calendar.MONTH)
         val currentDay = currentDate.get(Calendar.DATE)
-        t_2.l("当前年份：$currentYear")
-        t_2.l("当前月份：${currentMonth + 1}")
-        t_2.l("当前日期：$currentDay")
+        LogUtils.d("当前年份：$currentYear")
+        LogUtils.d("当前月份：${currentMonth + 1}")
+        LogUtils.d("当前日期：$currentDay")
         // Calendar months are zero-based, so month 1 is February. The range starts on 1 February,
         // one hundred years before the current year.
         startDate[currentYear - 100, 1] = 1//设置开始时间,100年前
@@ -70,23 +70,23 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
         endDate[currentYear, currentMonth] = currentDay//设置终止时间，不能超过当前年月日
 
         //注意：系统月份计数从0开始
-        pickerView = t2.a_2(this) { date, v -> onTimeSelect(date, v) }
-            .n { date -> selectedDate = date }
-            .e(selectedCalendar)// 默认选中系统时间
-            .j(startDate, endDate)// 起始年月日，终止年月日
-            .h(R.layout.layout_mine_date_picker_view) { v -> initPickerLayout(v) }
-            .l(baseContext!!.resources.getColor(com.valmeren.base.R.color.text_66))
-            .k(baseContext!!.resources.getColor(com.valmeren.base.R.color.main_green))
-            .i(1.6f)
-            .f(0)
-            .c(Color.WHITE)
-            .d(22)
-            .o(booleanArrayOf(true, true, false, false, false, false))
-            .g("", "", "", "", "", "")
-            .i(2.2f)
-            .m(0,0,0,40,0,-40)
-            .b(false)
-            .a()
+        pickerView = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, v -> onTimeSelect(date, v) }
+            .setTimeSelectChangeListener { date -> selectedDate = date }
+            .setDate(selectedCalendar)// 默认选中系统时间
+            .setRangDate(startDate, endDate)// 起始年月日，终止年月日
+            .setLayoutRes(R.layout.layout_mine_date_picker_view) { v -> initPickerLayout(v) }
+            .setTextColorOut(baseContext!!.resources.getColor(com.valmeren.base.R.color.text_66))
+            .setTextColorCenter(baseContext!!.resources.getColor(com.valmeren.base.R.color.main_green))
+            .setLineSpacingMultiplier(1.6f)
+            .setDividerColor(0)
+            .setBgColor(Color.WHITE)
+            .setContentTextSize(22)
+            .setType(booleanArrayOf(true, true, false, false, false, false))
+            .setLabel("", "", "", "", "", "")
+            .setLineSpacingMultiplier(2.2f)
+            .setTextXOffset(0,0,0,40,0,-40)
+            .isCenterLabel(false)
+            .build()
     }
 
     override fun clearDataList() {
@@ -98,8 +98,8 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
     }
 
     override fun finishRefresh() {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.o()
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.j()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
     }
 
     /**
@@ -112,17 +112,17 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
         initTimePicker()
         findViewById<RecyclerView>(R.id.recycler_view_list)?.layoutManager = LinearLayoutManager(baseContext)
         findViewById<RecyclerView>(R.id.recycler_view_list)?.adapter = adapter
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.D(object : h_2 {
-            override fun a(refreshLayout: f_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.loadData()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadMore()
             }
         })
         // Tapping the time label opens the picker.
-        com.blankj.utilcode.util.f_2.b(findViewById<TextView>(R.id.tv_time)) { view2 -> onTimeClick(view2) }
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tv_time)) { view2 -> onTimeClick(view2) }
         presenter.loadData(true)
     }
 
@@ -140,7 +140,7 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
         adapter.notifyDataSetChanged()
     }
 
-    override fun getPageConfig(): LayoutConfig {
+    override fun getLayoutConfig(): LayoutConfig {
         return LayoutConfig(
             R.layout.activity_wallet_record,
             false,
@@ -150,11 +150,11 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
     }
 
     override fun setLoadMoreEnabled(enable: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.A(enable)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableLoadMore(enable)
     }
 
     override fun setRefreshEnabled(enable: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.z(enable)
+        findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setEnableRefresh(enable)
     }
 
     /**
@@ -172,7 +172,7 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
     fun getPresenter() = presenter
 
     override fun showList(data: ArrayList<WalletRecordInfo.RecordsDataBean>) {
-        adapter.X(data)
+        adapter.setNewInstance(data)
     }
 
     private var selectedDate: Date? = null
@@ -202,14 +202,14 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
      */
     private fun onCancelClick(view2: View) {
         // Cancel and close only dismiss the picker and do not reload the list.
-        pickerView?.f()
+        pickerView?.dismiss()
     }
 
     /**
      * 时间选择器, 点击关闭按钮
      */
     private fun onCloseClick(view2: View) {
-        pickerView?.f()
+        pickerView?.dismiss()
     }
 
     /**
@@ -220,8 +220,8 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
         // therefore shows and queries the last month chosen, and loadData(true) reloads that month
         // through getSelectedMonth.
         findViewById<TextView>(R.id.tv_time)?.text = formatYearMonth(selectedDate!!)
-        pickerView?.z()
-        pickerView?.f()
+        pickerView?.returnData()
+        pickerView?.dismiss()
 
         presenter.loadData(true)
     }
@@ -230,6 +230,6 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
      * 点击时间文本，弹出选择器
      */
     private fun onTimeClick(view2: View) {
-        pickerView?.t()
+        pickerView?.show()
     }
 }

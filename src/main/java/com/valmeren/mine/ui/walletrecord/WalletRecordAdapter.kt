@@ -10,7 +10,7 @@ import com.valmeren.mine.entity.WalletRecordInfo
  * 钱包记录的适配器
  */
 class WalletRecordAdapter : BaseQuickAdapter<WalletRecordInfo.RecordsDataBean, BaseViewHolder>(R.layout.item_wallet_record) {
-    override fun n(holder: BaseViewHolder, item: WalletRecordInfo.RecordsDataBean) {
+    override fun convert(holder: BaseViewHolder, item: WalletRecordInfo.RecordsDataBean) {
         holder.setText(R.id.tv_title, item.title)
             .setText(R.id.tv_time, item.createTime)
         val textView = holder.getView<TextView>(R.id.tv_price)

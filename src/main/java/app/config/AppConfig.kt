@@ -1,0 +1,7 @@
+package app.config
+
+object AppConfig {
+
+    @JvmStatic
+    fun getOssAccessKey(): String = "YOUR_OSS_ACCESS_KEY"
+}

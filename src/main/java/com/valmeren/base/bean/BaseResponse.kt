@@ -1,0 +1,16 @@
+package com.valmeren.base.bean
+
+/**
+ * Envelope of every server reply: code 200 is success, msg tells why otherwise.
+ */
+class BaseResponse<T> {
+    var code: Int = 0
+    var msg: String? = null
+    var resultObj: T? = null
+
+    fun isSuccess(): Boolean = code == SUCCESS_CODE
+
+    companion object {
+        const val SUCCESS_CODE = 200
+    }
+}

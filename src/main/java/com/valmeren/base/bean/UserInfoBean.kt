@@ -1,0 +1,12 @@
+package com.valmeren.base.bean
+
+/**
+ * The signed-in delivery user.
+ */
+class UserInfoBean {
+    var id: String? = null
+    var name: String? = null
+    var phone: String? = null
+    var avatar: String? = null
+    var authStatus: Int? = null
+}

@@ -1,0 +1,15 @@
+package com.valmeren.base.net
+
+import com.valmeren.base.bean.BaseResponse
+
+/**
+ * HttpObserver that hands only the payload to [onSuccess].
+ */
+abstract class BaseObserver<T> : HttpObserver<T>() {
+
+    override fun onSuccess(response: BaseResponse<T>?) {
+        onSuccess(response?.resultObj)
+    }
+
+    abstract fun onSuccess(result: T?)
+}

@@ -1,0 +1,11 @@
+package com.valmeren.base.util
+
+import android.util.Log
+
+object LogUtil {
+
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+}

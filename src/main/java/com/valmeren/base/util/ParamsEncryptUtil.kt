@@ -1,0 +1,18 @@
+package com.valmeren.base.util
+
+import java.security.MessageDigest
+
+/**
+ * Signature query parameters: the timestamp and the MD5 of the user id joined with it.
+ */
+object ParamsEncryptUtil {
+
+    @JvmStatic
+    fun getSignParams(timeStamp: Long): String {
+        val sign = md5("${DataManager.getUserId()}$timeStamp")
+        return "timestamp=$timeStamp&sign=$sign"
+    }
+
+    private fun md5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
+}

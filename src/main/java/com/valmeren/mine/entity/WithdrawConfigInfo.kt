@@ -1,0 +1,10 @@
+package com.valmeren.mine.entity
+
+class WithdrawConfigInfo {
+    var money: Double? = null
+    var minMoney: Double? = null
+    var ratio: Double? = null
+    var accountType: String? = null
+    var userName: String? = null
+    var account: String? = null
+}

@@ -1,0 +1,16 @@
+package com.valmeren.mine.ui.bind
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.valmeren.mine.R
+import image.loadImage
+
+/**
+ * Picked account images; each row shows the image with its delete button img_del.
+ */
+class ImagesAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_picture) {
+    override fun convert(holder: BaseViewHolder, item: String) {
+        holder.getView<ImageView>(R.id.img_select).loadImage(item, 4)
+    }
+}

@@ -1,0 +1,7 @@
+package login.sms
+
+interface SmsContract {
+    fun submit()
+
+    fun sendSmsCode()
+}

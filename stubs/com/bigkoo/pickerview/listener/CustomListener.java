@@ -1,0 +1,8 @@
+// Stands in for Android-PickerView's CustomListener (com.contrarywind:Android-PickerView).
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+    void customLayout(View v);
+}

@@ -1,0 +1,10 @@
+// Stands in for XXPermissions' Permission constants (com.github.getActivity:XXPermissions).
+package com.hjq.permissions;
+
+public final class Permission {
+    public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
+    public static final String ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
+
+    private Permission() {
+    }
+}
