@@ -60,6 +60,7 @@ public final class BackendServer {
         route("POST base/version/verifyNewVersion", r -> store.checkVersion(r.body));
         route("GET third/area/loadChildByName", r -> store.districts(r.q("area")));
         route("GET base/agreement/config", r -> store.d.get("agreement"));
+        route("GET delivery/user/loadCurUserInfo", r -> store.currentUser());
         route("GET delivery/user/checkGrantOnService", r -> store.checkGrant(r.q("code")));
         // AuthApi
         route("POST delivery/user/uploadIdCard", r -> store.uploadIdCard(r.body));

@@ -140,6 +140,13 @@ public final class Store {
 
     // ---- user, sms, auth, version ----
 
+    JsonObject currentUser() {
+        JsonObject u = user().deepCopy();
+        u.remove("password");
+        u.remove("payCode");
+        return u;
+    }
+
     Object sendSms(String phone) {
         if (!phone.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));

@@ -16,9 +16,6 @@ fun loadAvatar(view: ImageView, url: String?) {
     ImageLoader.load(view, url, R.mipmap.img_placeholder_head_blue)
 }
 
-/**
- * The view as currently drawn.
- */
 fun getBitmap(view: ImageView): Bitmap {
     val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     view.draw(Canvas(bitmap))

@@ -4,9 +4,6 @@ import com.blankj.utilcode.util.NetworkUtils
 
 object NetworkState {
 
-    /**
-     * Whether the device has a connected network.
-     */
     @JvmStatic
     fun isAvailable(): Boolean = NetworkUtils.isConnected()
 }

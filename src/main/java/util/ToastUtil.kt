@@ -3,9 +3,6 @@ package util
 import android.widget.Toast
 import com.valmeren.base.base.AppContext
 
-/**
- * Short and long toasts over the application context.
- */
 object ToastUtil {
 
     @JvmStatic

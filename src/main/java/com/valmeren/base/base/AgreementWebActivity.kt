@@ -4,9 +4,6 @@ import app.config.LayoutConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmeren.base.R
 
-/**
- * Agreement page opened by HtmlContent.
- */
 @Route(path = "/base/agreementWebActivity")
 class AgreementWebActivity : BaseWebActivity() {
 

@@ -4,9 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import java.net.NetworkInterface
 
-/**
- * The application context for code that has none at hand, and the device's MAC address.
- */
 @SuppressLint("StaticFieldLeak")
 object AppContext {
 
@@ -20,9 +17,6 @@ object AppContext {
     @JvmStatic
     fun getContext(): Context? = context
 
-    /**
-     * MAC of the wlan0 interface as "aa:bb:cc:dd:ee:ff", empty when there is none.
-     */
     @JvmStatic
     fun getPhoneMac(): String {
         val networkInterface = try {

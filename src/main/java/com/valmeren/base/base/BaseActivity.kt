@@ -9,11 +9,6 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import com.valmeren.base.R
 import com.valmeren.base.util.EventUtil
 
-/**
- * Base page: lays out the content from [getLayoutConfig], with the title bar above it when
- * showTitle is set, then calls [initView]. Events posted through EventUtil arrive in
- * [onEventRefresh] while the page exists.
- */
 abstract class BaseActivity : RxAppCompatActivity(), EventUtil.OnEventListener {
 
     private var titleBinding: TitleBinding? = null

@@ -8,10 +8,6 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 
-/**
- * Base fragment: inflates [getLayoutId], then once its view exists calls [initView] and
- * [requestLocation].
- */
 abstract class BaseFragment : Fragment() {
 
     @LayoutRes
@@ -28,9 +24,6 @@ abstract class BaseFragment : Fragment() {
 
     open fun initView() {}
 
-    /**
-     * Loads what the page shows for the current location.
-     */
     open fun requestLocation() {}
 
     open fun getHostActivity(): Activity = requireActivity()

@@ -6,9 +6,6 @@ import app.config.LayoutConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmeren.base.R
 
-/**
- * Shows the HTML of the "html" extra under the "title" extra.
- */
 @Route(path = "/base/webActivity")
 open class BaseWebActivity : BaseActivity() {
 

@@ -4,9 +4,6 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmeren.base.R
 
-/**
- * Shows the HTML of the "html" argument.
- */
 @Route(path = "/base/webFragment")
 class BaseWebFragment : BaseFragment() {
 

@@ -5,9 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valmeren.base.R
 
-/**
- * Views of the title bar (R.layout.base_layout_title).
- */
 class TitleBinding(val layoutTitle: View) {
     val ivBack: ImageView = layoutTitle.findViewById(R.id.ivBack)
     val tvTitle: TextView = layoutTitle.findViewById(R.id.tvTitle)

@@ -1,8 +1,5 @@
 package com.valmeren.base.bean
 
-/**
- * Envelope of every server reply: code 200 is success, msg tells why otherwise.
- */
 class BaseResponse<T> {
     var code: Int = 0
     var msg: String? = null

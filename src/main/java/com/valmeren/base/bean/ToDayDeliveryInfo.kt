@@ -1,6 +1,3 @@
 package com.valmeren.base.bean
 
-class ToDayDeliveryInfo {
-    var receiveCount: Int? = null
-    var completeCount: Int? = null
-}
+class ToDayDeliveryInfo

@@ -1,8 +1,5 @@
 package com.valmeren.base.bean
 
-/**
- * Temporary credentials and place for uploading a file to object storage.
- */
 class UpLoadVoucherBean {
     var ossPath: String? = null
     var bucket: String? = null

@@ -1,10 +1,6 @@
 package com.valmeren.base.bean
 
-/**
- * The signed-in delivery user.
- */
 class UserInfoBean {
-    var id: String? = null
     var name: String? = null
     var phone: String? = null
     var avatar: String? = null

@@ -56,7 +56,7 @@ class SelectCityActivity : BaseActivity() {
         city = intent?.getStringExtra("city")
         // Province and city come from the launching intent and are replaced whenever event 15
         // arrives.
-        tv2.text = "$city区县"
+        tv2.text = "${city}区县"
 
         selectTab(0)
 
@@ -124,10 +124,10 @@ class SelectCityActivity : BaseActivity() {
 
                 //15: 城市选择事件
                 EventUtil.instance.postEventWithBundle(15, Bundle().apply {
-                    // this@apply is the search adapter, so the clicked area comes from the current
+                    // getItem is the search adapter's, so the clicked area comes from the current
                     // search result.
-                    putString("province", this@apply.getItem(position).province)
-                    putString("city", this@apply.getItem(position).name)
+                    putString("province", getItem(position).province)
+                    putString("city", getItem(position).name)
                 })
             }
         }
@@ -236,7 +236,7 @@ class SelectCityActivity : BaseActivity() {
                 message.data?.run {
                     province = getString("province")
                     city = getString("city")
-                    tv2.text = "$city区县"
+                    tv2.text = "${city}区县"
                     selectTab(1)
                 }
             }

@@ -52,7 +52,7 @@ class SelectCityFragment : BaseFragment(),CityView {
         sideBar?.setTextView(tvOverlay)
         sideBar?.setOnTouchingLetterChangedListener(object :
             SideBar.OnTouchingLetterChangedListener {
-            override fun onLetterChanged(key: String?, position: Int) {
+            override fun onLetterChanged(key: String, position: Int) {
                 scrollToPosition(position)
             }
 

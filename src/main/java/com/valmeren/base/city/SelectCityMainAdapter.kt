@@ -6,10 +6,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.base.R
 import com.valmeren.base.bean.KeyCityBean
 
-/**
- * The city list: the location row, then groups of cities (recent, recommended, by letter), each
- * group shown by a CityGroupAdapter.
- */
 class SelectCityMainAdapter : BaseMultiItemQuickAdapter<KeyCityBean, BaseViewHolder>() {
 
     init {

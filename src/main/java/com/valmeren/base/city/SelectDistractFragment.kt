@@ -19,10 +19,6 @@ import com.valmeren.base.net.RxRequest
 import com.valmeren.base.util.EventUtil
 import com.valmeren.base.util.UIHelper
 
-/**
- * Districts of the chosen city. Picking one returns "province", "city" and "distract" to the
- * activity's caller. A city picked later (event 15) reloads the list.
- */
 class SelectDistractFragment : BaseFragment(), EventUtil.OnEventListener {
 
     private var province: String? = null

@@ -11,10 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.valmeren.base.R
 
-/**
- * Title, content, cancel and confirm. Cancel closes it; confirm only tells the listener, which
- * closes it when its work is done.
- */
 class ConfirmHintDialog3 : DialogFragment() {
 
     private var titleText: CharSequence? = null

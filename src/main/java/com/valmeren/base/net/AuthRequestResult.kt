@@ -1,6 +1,3 @@
 package com.valmeren.base.net
 
-/**
- * Result of a request whose reply body carries nothing the app reads.
- */
 typealias AuthRequestResult = Any

@@ -2,9 +2,6 @@ package com.valmeren.base.net
 
 import com.valmeren.base.bean.BaseResponse
 
-/**
- * HttpObserver that hands only the payload to [onSuccess].
- */
 abstract class BaseObserver<T> : HttpObserver<T>() {
 
     override fun onSuccess(response: BaseResponse<T>?) {

@@ -5,10 +5,6 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import util.ToastUtil
 
-/**
- * Observer of one request: every reply goes to [onResponse]; code 200 then goes to [onSuccess],
- * any other code and any error to [onFailure], which shows the message when showToast is set.
- */
 abstract class HttpObserver<T>(private val showToast: Boolean = true) : Observer<BaseResponse<T>> {
 
     override fun onSubscribe(d: Disposable) {}

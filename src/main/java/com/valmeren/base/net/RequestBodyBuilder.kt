@@ -5,9 +5,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/**
- * Builds a JSON request body field by field.
- */
 class RequestBodyBuilder private constructor() {
 
     private val json = JsonObject()

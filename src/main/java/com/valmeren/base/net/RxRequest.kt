@@ -8,10 +8,6 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-/**
- * A request ready to run: on an io thread, answered on the main thread, ended with the lifecycle
- * it is bound to, errors turned into ApiException.
- */
 class RxRequest<T> private constructor(private val source: Observable<BaseResponse<T>>) :
     Observable<BaseResponse<T>>() {
 
@@ -25,10 +21,6 @@ class RxRequest<T> private constructor(private val source: Observable<BaseRespon
 
     companion object {
 
-        /**
-         * @param lifecycleProvider the page the request ends with; null runs it to its end
-         * @param showLoading shows the loading dialog while the request runs
-         */
         @JvmStatic
         @JvmOverloads
         fun <T> request(

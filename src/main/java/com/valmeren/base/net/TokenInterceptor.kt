@@ -4,9 +4,6 @@ import com.valmeren.base.util.DataManager
 import okhttp3.Interceptor
 import okhttp3.Response
 
-/**
- * Sends the signed-in user's token with every request.
- */
 class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()

@@ -3,10 +3,8 @@ package com.valmeren.base.util
 import android.content.Context
 import android.content.SharedPreferences
 import com.valmeren.base.base.AppContext
+import com.valmeren.base.bean.UserInfoBean
 
-/**
- * The signed-in user's data, kept in SharedPreferences.
- */
 object DataManager {
 
     private const val PREFS_NAME = "user_data"
@@ -19,6 +17,15 @@ object DataManager {
 
     private fun prefs(): SharedPreferences =
         AppContext.getContext()!!.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun saveUserInfo(info: UserInfoBean) {
+        prefs().edit()
+            .putString(KEY_PHONE, info.phone)
+            .putString(KEY_AVATAR, info.avatar)
+            .putInt(KEY_AUTH_STATUS, info.authStatus ?: 0)
+            .apply()
+    }
 
     @JvmStatic
     fun getUserToken(): String = prefs().getString(KEY_TOKEN, null) ?: ""
@@ -35,9 +42,6 @@ object DataManager {
     @JvmStatic
     fun getUserAvatar(): String = prefs().getString(KEY_AVATAR, null) ?: ""
 
-    /**
-     * 1 is certified.
-     */
     @JvmStatic
     fun getUserAuthStatus(): Int = prefs().getInt(KEY_AUTH_STATUS, 0)
 }

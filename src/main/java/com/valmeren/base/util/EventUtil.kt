@@ -5,10 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 
-/**
- * In-app events: a message with a code and a bundle, handed on the main thread to every
- * registered listener.
- */
 class EventUtil private constructor() {
 
     private val listeners = ArrayList<OnEventListener>()

@@ -3,9 +3,6 @@ package com.valmeren.base.util
 import java.io.File
 import java.text.DecimalFormat
 
-/**
- * Size of a file or folder, as text such as "0B", "1.5KB", "2.25MB".
- */
 object FileSizeUtil {
 
     @JvmStatic

@@ -10,14 +10,8 @@ import com.valmeren.base.net.BaseApi
 import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.net.RxRequest
 
-/**
- * Agreement pages: their HTML comes from the server's agreement config.
- */
 object HtmlContent {
 
-    /**
-     * Opens the agreement named [type] (the privacy_policy or user_agreement text).
-     */
     @JvmStatic
     fun openHtmlByType(type: String) {
         RxRequest.request(ApiManager.createService(BaseApi::class.java).getAgreementConfig())

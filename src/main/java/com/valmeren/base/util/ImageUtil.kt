@@ -7,9 +7,6 @@ import android.provider.MediaStore
 
 object ImageUtil {
 
-    /**
-     * Saves the bitmap to the photo album as a JPEG named after [name].
-     */
     @JvmStatic
     fun save(bitmap: Bitmap, name: String, context: Context) {
         val values = ContentValues().apply {

@@ -2,9 +2,6 @@ package com.valmeren.base.util
 
 import java.security.MessageDigest
 
-/**
- * Signature query parameters: the timestamp and the MD5 of the user id joined with it.
- */
 object ParamsEncryptUtil {
 
     @JvmStatic

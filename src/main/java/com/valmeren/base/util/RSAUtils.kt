@@ -11,16 +11,10 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import javax.crypto.Cipher
 
-/**
- * RSA (PKCS#1 v1.5) in blocks the key size allows; cipher text travels as Base64.
- */
 object RSAUtils {
 
     private const val TRANSFORMATION = "RSA/ECB/PKCS1Padding"
 
-    /**
-     * The server's public key (X.509, Base64).
-     */
     private const val PUBLIC_KEY =
         "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDT4GzkDJOGjjRZt6krsVTki0gkvGdi1ElHFA27yykVNSxpRBKX0eZa1GAs8/HviEikbp9aBqXWhecajhQ0TYEEXErrhol3AnQog4mbQ1o6zUWdJouvyJBf6w7gjnBZFAvviSnoKcMluMEQP6de3G+ptsGtvcM2KOWH6wJdASsw0QIDAQAB"
 

@@ -4,9 +4,6 @@ import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
 
-/**
- * Opens pages by their route.
- */
 object RouteUtil {
 
     @JvmStatic
@@ -14,9 +11,6 @@ object RouteUtil {
         ARouter.getInstance().build(path).navigation()
     }
 
-    /**
-     * Opens the page from the top activity, which gets the result.
-     */
     @JvmStatic
     fun navigateForResult(path: String, requestCode: Int, bundle: Bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation(ActivityUtils.getTopActivity(), requestCode)

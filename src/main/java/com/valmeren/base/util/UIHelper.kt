@@ -30,9 +30,6 @@ import java.text.DecimalFormat
 import util.ToastUtil
 import util.ViewUtil
 
-/**
- * Dialogs, loading, empty views, formats and small device actions shared by the screens.
- */
 object UIHelper {
 
     private const val PREFS_RECENT = "recent_city"
@@ -41,16 +38,10 @@ object UIHelper {
 
     private var loadingDialog: Dialog? = null
 
-    /**
-     * Shows the common dialog (tvTitle, tvContent, btnCancel, btnOk; both buttons start hidden).
-     */
     @JvmStatic
     fun showDialog(activity: Activity?): AlertDialog =
         showLayoutDialog(activity!!, R.layout.layout_dialog_common)
 
-    /**
-     * Shows the tip dialog (tv_title, tv_msg, btn_left, btn_right; both buttons start hidden).
-     */
     @JvmStatic
     fun createTipDialog(activity: Activity): AlertDialog =
         showLayoutDialog(activity, R.layout.layout_adialog)
@@ -80,9 +71,6 @@ object UIHelper {
         loadingDialog = null
     }
 
-    /**
-     * Sets the adapter's empty view, with the given hint or the default one.
-     */
     @JvmStatic
     @JvmOverloads
     fun showEmptyView(adapter: BaseQuickAdapter<*, *>, hint: String? = null) {
@@ -93,15 +81,9 @@ object UIHelper {
         adapter.setEmptyView(emptyView)
     }
 
-    /**
-     * Two decimals, e.g. 1.0 gives "1.00".
-     */
     @JvmStatic
     fun formatPrice(price: Double): String = DecimalFormat("0.00").format(price)
 
-    /**
-     * Up to two decimals, e.g. 1.5 gives "1.5".
-     */
     @JvmStatic
     fun formatDistance(distance: Double): String = DecimalFormat("0.##").format(distance)
 
@@ -121,18 +103,12 @@ object UIHelper {
     fun readAssetText(context: Context, fileName: String): String =
         context.assets.open(fileName).bufferedReader().use { it.readText() }
 
-    /**
-     * The cities picked last, newest first.
-     */
     @JvmStatic
     fun getRecentCities(): MutableList<KeyCityBean.Area> {
         val json = recentPrefs().getString(KEY_RECENT, null) ?: return ArrayList()
         return Gson().fromJson(json, object : TypeToken<MutableList<KeyCityBean.Area>>() {}.type)
     }
 
-    /**
-     * Puts a picked city at the head of the recent cities, keeping at most six.
-     */
     @JvmStatic
     fun saveRecentCity(province: String, city: String) {
         val cities = getRecentCities()
@@ -147,10 +123,6 @@ object UIHelper {
     private fun recentPrefs() =
         AppContext.getContext()!!.getSharedPreferences(PREFS_RECENT, Context.MODE_PRIVATE)
 
-    /**
-     * Asks the server for a newer version and offers it in a dialog; on a manual check an
-     * up-to-date app says so.
-     */
     @JvmStatic
     @JvmOverloads
     fun checkVersion(context: Context, lifecycleProvider: LifecycleProvider<*>, manualClick: Boolean = false) {
@@ -196,9 +168,6 @@ object UIHelper {
         }
     }
 
-    /**
-     * Start-up work of the main page: the silent version check.
-     */
     @JvmStatic
     fun setupActivity(activity: Activity, lifecycleProvider: LifecycleProvider<*>) {
         checkVersion(activity, lifecycleProvider)

@@ -1,6 +1,3 @@
 package com.valmeren.mine.entity
 
-class CommonProblemInfo {
-    var title: String? = null
-    var content: String? = null
-}
+class CommonProblemInfo

@@ -4,7 +4,6 @@ class WithdrawConfigInfo {
     var money: Double? = null
     var minMoney: Double? = null
     var ratio: Double? = null
-    var accountType: String? = null
     var userName: String? = null
     var account: String? = null
 }

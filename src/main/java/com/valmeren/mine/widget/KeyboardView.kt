@@ -23,7 +23,7 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_password_input_keyboard, this, true)
-        findViewById<RecyclerView>(R.id.recycler_view_keyboard).apply {
+        findViewById<RecyclerView>(R.id.recycler_view_keyboard)?.apply {
             layoutManager = GridLayoutManager(context, 3)
             adapter = KeyAdapter()
         }
@@ -62,7 +62,7 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val key = keys[position]
             when (holder.itemViewType) {
                 R.layout.item_keyboard_normal -> {
-                    holder.itemView.findViewById<TextView>(R.id.tv_num).text = key
+                    holder.itemView.findViewById<TextView>(R.id.tv_num)?.text = key
                     holder.itemView.setOnClickListener { inputListener?.onInput(key) }
                 }
                 R.layout.item_keyboard_delete -> holder.itemView.setOnClickListener { backspaceListener?.onBackspace() }

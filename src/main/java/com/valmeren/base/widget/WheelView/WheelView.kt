@@ -11,10 +11,6 @@ import android.view.View
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-/**
- * Vertical wheel of text items: dragging scrolls it, releasing settles on the nearest item.
- * The listener hears every item passed while scrolling and the item it settles on.
- */
 class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     private var data: List<String> = ArrayList()
@@ -35,9 +31,6 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         invalidate()
     }
 
-    /**
-     * Selects the item at [index] without scrolling and reports it as selected.
-     */
     fun setDefault(index: Int) {
         if (index !in data.indices) return
         selected = index

@@ -446,7 +446,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
 
     override fun onEvent(topic: String?, msgCode: Int, resultCode: Int, obj: Any?) {
         LogUtils.i("onCEvent topic:$topic  , msg:$obj")
-        topic?.let {
+        topic?.also {
             when (it) {
                 "CHAT_CUSTOMER_SERVICE_CREATE_CONVERSATION" -> {
                     if (resultCode == AppMessage.ResponseState.SUCCESS.value) {
@@ -530,7 +530,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                 // dialog is created; it then left-aligns the text.
                 dialog.setOnCreatedListener(object : ConfirmHintDialog.OnCreatedListener {
                     override fun onCreated() {
-                        dialog.getHintView()?.gravity = Gravity.LEFT
+                        dialog.hintView()?.gravity = Gravity.LEFT
                     }
                 })
             }
@@ -545,7 +545,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                 dialog.show(supportFragmentManager, "peopleLimit")
                 dialog.setOnCreatedListener(object : ConfirmHintDialog.OnCreatedListener {
                     override fun onCreated() {
-                        dialog.getHintView()?.gravity = Gravity.LEFT
+                        dialog.hintView()?.gravity = Gravity.LEFT
                     }
                 })
             }
@@ -581,7 +581,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
         dialog.show(supportFragmentManager, "showRealAuthHint")
         dialog.setOnCreatedListener(object : ConfirmHintDialog.OnCreatedListener {
             override fun onCreated() {
-                dialog.getHintView()?.gravity = Gravity.LEFT
+                dialog.hintView()?.gravity = Gravity.LEFT
             }
         })
     }

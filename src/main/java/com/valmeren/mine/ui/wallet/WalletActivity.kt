@@ -69,7 +69,7 @@ class WalletActivity : BaseActivity() {
 
     private fun showWallet(info: CurrWalletInfo) {
         findViewById<TextView>(R.id.tv_balance)?.text = UIHelper.formatPrice(info.money ?: 0.0)
-        findViewById<TextView>(R.id.tv_accumulated_settled_value)?.text = UIHelper.formatPrice(info.confirmAmount ?: 0.0)
-        findViewById<TextView>(R.id.tv_wait_confirm_settled_value)?.text = UIHelper.formatPrice(info.paymentAmount ?: 0.0)
+        findViewById<TextView>(R.id.tv_accumulated_settled_value)?.text = UIHelper.formatPrice(info.paymentAmount ?: 0.0)
+        findViewById<TextView>(R.id.tv_wait_confirm_settled_value)?.text = UIHelper.formatPrice(info.confirmAmount ?: 0.0)
     }
 }
