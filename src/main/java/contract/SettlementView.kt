@@ -3,7 +3,6 @@ package contract
 import com.valmeren.mine.entity.SettlementInfo
 
 interface SettlementView {
-    /** Id of the settlement shown. */
     fun getId(): String
 
     fun showDetail(data: SettlementInfo.DataBean)

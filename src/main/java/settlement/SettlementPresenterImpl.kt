@@ -1,76 +1,36 @@
 package settlement
 
-import com.trello.rxlifecycle2.LifecycleProvider
-import com.valmeren.base.bean.BaseResponse
+import app.page.PagePresenter
 import com.valmeren.base.net.ApiManager
-import com.valmeren.base.net.HttpObserver
-import com.valmeren.base.net.RxRequest
 import com.valmeren.mine.entity.SettlementInfo
 import com.valmeren.mine.net.MineApi
 
-/**
- * Pages through the settlements in the view's state matching the last search: the first page
- * replaces the list, later pages append, and a short page switches load-more off.
- */
-class SettlementPresenterImpl(private val view: SettlementView) : SettlementPresenter {
-    private var pageIndex = 1
+class SettlementPresenterImpl(private val view: SettlementView) :
+    PagePresenter<SettlementInfo.DataBean, SettlementInfo>(view), SettlementPresenter {
     private var queryName = ""
 
-    override fun loadData(showLoading: Boolean) {
-        pageIndex = 1
-        load(showLoading)
-    }
+    override fun loadData(showLoading: Boolean) = loadFirst(showLoading)
 
-    override fun loadMore() {
-        pageIndex++
-        // No pull-to-refresh while a later page is on its way.
-        view.setRefreshEnabled(false)
-        load(false)
-    }
+    override fun loadMore() = loadNext()
 
     override fun search(input: String) {
         queryName = input
-        loadData(true)
+        loadFirst(true)
     }
 
-    private fun load(showLoading: Boolean) {
-        val page = pageIndex
-        val stateInfo = view.getSettlementStateInfo()
-        RxRequest.request(
-            ApiManager.createService(MineApi::class.java)
-                .queryMySettlement(stateInfo.type, queryName, page, PAGE_SIZE),
-            view as? LifecycleProvider<*>, showLoading
-        ).subscribe(object : HttpObserver<SettlementInfo>() {
-            override fun onSuccess(response: BaseResponse<SettlementInfo>?) {
-                val records = response?.resultObj?.records ?: ArrayList()
-                if (page > 1) {
-                    view.appendList(records)
-                } else if (records.isNotEmpty()) {
-                    view.showList(records)
-                } else if (stateInfo.isSearch == true) {
-                    view.showEmptySearch()
-                } else {
-                    view.showEmpty()
-                }
-                view.setLoadMoreEnabled(records.size >= PAGE_SIZE)
-                finishLoading()
-            }
+    override fun request(pageIndex: Int, length: Int) = ApiManager.createService(MineApi::class.java)
+        .queryMySettlement(view.getSettlementStateInfo().type, queryName, pageIndex, length)
 
-            override fun onFailure(code: String, message: String?) {
-                super.onFailure(code, message)
-                // The page that failed is asked for again by the next load-more.
-                if (page > 1) pageIndex = page - 1
-                finishLoading()
-            }
-        })
+    override fun records(result: SettlementInfo?) = result?.records
+
+    override fun show(pageIndex: Int, result: SettlementInfo?, records: ArrayList<SettlementInfo.DataBean>) {
+        when {
+            pageIndex > 1 -> view.appendList(records)
+            records.isNotEmpty() -> view.showList(records)
+            view.getSettlementStateInfo().isSearch == true -> view.showEmptySearch()
+            else -> view.showEmpty()
+        }
     }
 
-    private fun finishLoading() {
-        view.finishRefresh()
-        view.setRefreshEnabled(true)
-    }
-
-    companion object {
-        private const val PAGE_SIZE = 10
-    }
+    override fun finish() = view.finishRefresh()
 }

@@ -1,16 +1,14 @@
 package settlement
 
+import app.page.PageView
 import com.valmeren.mine.entity.SettlementInfo
 import com.valmeren.mine.entity.SettlementStateInfo
 
-interface SettlementView {
-    /** The tab's state, or the search list's. */
+interface SettlementView : PageView {
     fun getSettlementStateInfo(): SettlementStateInfo
 
-    /** Replaces the list with the first page. */
     fun showList(data: ArrayList<SettlementInfo.DataBean>)
 
-    /** Appends a later page. */
     fun appendList(data: ArrayList<SettlementInfo.DataBean>)
 
     fun finishRefresh()
@@ -18,8 +16,4 @@ interface SettlementView {
     fun showEmpty()
 
     fun showEmptySearch()
-
-    fun setRefreshEnabled(enable: Boolean)
-
-    fun setLoadMoreEnabled(enable: Boolean)
 }

@@ -9,10 +9,6 @@ import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.net.RxRequest
 import com.valmeren.mine.net.MineApi
 
-/**
- * Uploads the point's picture and submits the point with the uploaded URL. view must be an
- * RxAppCompatActivity.
- */
 class PictureEditPresenter(private val view: PictureEditView) : PictureEditContract {
     private val uploader = OssUploader(view as RxAppCompatActivity)
     private var pictureUrl = ""
@@ -25,29 +21,19 @@ class PictureEditPresenter(private val view: PictureEditView) : PictureEditContr
                 view.onPictureUploaded(ossFilePath)
             }
 
-            override fun onUploadFailed() {
-                view.onUploadFailed()
-            }
+            override fun onUploadFailed() = view.onUploadFailed()
         })
     }
 
     override fun submit() {
         val community = view.getCommunityBean()
-        val params = HashMap<String, Any>()
-        params["villageId"] = community?.villageId ?: ""
-        params["transferName"] = view.getTransferName()
-        params["type"] = view.getType()
-        params["address"] = community?.address ?: ""
-        params["detailAddress"] = view.getDetailAddress()
-        params["serviceTime"] = view.getServiceStartTime() + "-" + view.getServiceEndTime()
-        params["pictureUrl"] = pictureUrl
-        RxRequest.request(
-            ApiManager.createService(MineApi::class.java).addTransferPoint(params),
-            view as? LifecycleProvider<*>, true
-        ).subscribe(object : HttpObserver<Any>() {
-            override fun onSuccess(response: BaseResponse<Any>?) {
-                view.onSubmitSuccess()
-            }
-        })
+        val params = hashMapOf<String, Any>(
+            "villageId" to (community?.villageId ?: ""), "address" to (community?.address ?: ""),
+            "transferName" to view.getTransferName(), "type" to view.getType(), "detailAddress" to view.getDetailAddress(),
+            "serviceTime" to view.getServiceStartTime() + "-" + view.getServiceEndTime(), "pictureUrl" to pictureUrl)
+        RxRequest.request(ApiManager.createService(MineApi::class.java).addTransferPoint(params), view as? LifecycleProvider<*>, true)
+            .subscribe(object : HttpObserver<Any>() {
+                override fun onSuccess(response: BaseResponse<Any>?) = view.onSubmitSuccess()
+            })
     }
 }

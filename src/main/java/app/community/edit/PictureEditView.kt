@@ -8,14 +8,12 @@ interface PictureEditView {
 
     fun getDetailAddress(): String
 
-    /** 0 驿站, 1 快递柜. */
     fun getType(): Int
 
     fun getServiceStartTime(): String
 
     fun getServiceEndTime(): String
 
-    /** The community the point belongs to. */
     fun getCommunityBean(): CommunityInfo.DataBean?
 
     fun onPictureUploaded(url: String)

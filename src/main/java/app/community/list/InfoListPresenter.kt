@@ -1,68 +1,26 @@
 package app.community.list
 
-import com.trello.rxlifecycle2.LifecycleProvider
-import com.valmeren.base.bean.BaseResponse
+import app.page.PagePresenter
 import com.valmeren.base.net.ApiManager
-import com.valmeren.base.net.HttpObserver
-import com.valmeren.base.net.RxRequest
 import com.valmeren.mine.entity.CommunityInfo
 import com.valmeren.mine.net.MineApi
 
-/**
- * Pages through the service communities matching the view's input: the first page replaces the
- * list, later pages append, and a short page switches load-more off.
- */
-class InfoListPresenter(private val view: InfoListView) : InfoListContract {
-    private var pageIndex = 1
+class InfoListPresenter(private val view: InfoListView) :
+    PagePresenter<CommunityInfo.DataBean, CommunityInfo>(view), InfoListContract {
 
-    override fun refreshData(showLoading: Boolean) {
-        pageIndex = 1
-        load(showLoading)
+    override fun refreshData(showLoading: Boolean) = loadFirst(showLoading)
+
+    override fun loadMore() = loadNext()
+
+    override fun request(pageIndex: Int, length: Int) =
+        ApiManager.createService(MineApi::class.java).queryServiceCommunitys(pageIndex, view.getInput(), length)
+
+    override fun records(result: CommunityInfo?) = result?.records
+
+    override fun show(pageIndex: Int, result: CommunityInfo?, records: ArrayList<CommunityInfo.DataBean>) {
+        view.setTotal(result?.total ?: 0)
+        if (pageIndex > 1) view.setInfos(records) else if (records.isEmpty()) view.showNoMoreData() else view.addInfos(records)
     }
 
-    override fun loadMore() {
-        pageIndex++
-        // No pull-to-refresh while a later page is on its way.
-        view.setRefreshEnabled(false)
-        load(false)
-    }
-
-    private fun load(showLoading: Boolean) {
-        val page = pageIndex
-        RxRequest.request(
-            ApiManager.createService(MineApi::class.java)
-                .queryServiceCommunitys(page, view.getInput(), PAGE_SIZE),
-            view as? LifecycleProvider<*>, showLoading
-        ).subscribe(object : HttpObserver<CommunityInfo>() {
-            override fun onSuccess(response: BaseResponse<CommunityInfo>?) {
-                val records = response?.resultObj?.records ?: ArrayList()
-                view.setTotal(response?.resultObj?.total ?: 0)
-                if (page > 1) {
-                    view.setInfos(records)
-                } else if (records.isEmpty()) {
-                    view.showNoMoreData()
-                } else {
-                    view.addInfos(records)
-                }
-                view.setLoadMoreEnabled(records.size >= PAGE_SIZE)
-                finishLoading()
-            }
-
-            override fun onFailure(code: String, message: String?) {
-                super.onFailure(code, message)
-                // The page that failed is asked for again by the next load-more.
-                if (page > 1) pageIndex = page - 1
-                finishLoading()
-            }
-        })
-    }
-
-    private fun finishLoading() {
-        view.finishLoading()
-        view.setRefreshEnabled(true)
-    }
-
-    companion object {
-        private const val PAGE_SIZE = 10
-    }
+    override fun finish() = view.finishLoading()
 }

@@ -1,25 +1,18 @@
 package app.community.list
 
+import app.page.PageView
 import com.valmeren.mine.entity.CommunityInfo
 
-interface InfoListView {
-    /** Appends a later page. */
+interface InfoListView : PageView {
     fun setInfos(data: ArrayList<CommunityInfo.DataBean>)
 
-    /** Replaces the list with the first page. */
     fun addInfos(data: ArrayList<CommunityInfo.DataBean>)
 
     fun setTotal(number: Int)
 
-    /** The first page came back empty. */
     fun showNoMoreData()
 
     fun finishLoading()
 
-    fun setLoadMoreEnabled(enable: Boolean)
-
-    fun setRefreshEnabled(enable: Boolean)
-
-    /** The community name searched for; empty lists all. */
     fun getInput(): String
 }

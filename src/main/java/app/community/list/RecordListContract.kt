@@ -1,9 +1,6 @@
 package app.community.list
 
 interface RecordListContract {
-    /**
-     * Loads the first page again; showLoading shows the loading dialog meanwhile.
-     */
     fun refreshData(showLoading: Boolean = false)
 
     fun loadMore()

@@ -18,13 +18,6 @@ object AppContext {
     fun getContext(): Context? = context
 
     @JvmStatic
-    fun getPhoneMac(): String {
-        val networkInterface = try {
-            NetworkInterface.getNetworkInterfaces()?.toList()?.firstOrNull { it.name.equals("wlan0", true) }
-        } catch (e: Exception) {
-            null
-        }
-        val address = networkInterface?.hardwareAddress ?: return ""
-        return address.joinToString(":") { String.format("%02x", it) }
-    }
+    fun getPhoneMac(): String =
+        NetworkInterface.getByName("wlan0")?.hardwareAddress?.joinToString(":") { "%02x".format(it) } ?: ""
 }

@@ -5,8 +5,8 @@ import android.os.Looper
 
 object PosterHandler {
 
-    private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
-    fun getHandler(): Handler? = handler
+    fun getHandler(): Handler? = mainHandler
 }

@@ -91,7 +91,6 @@ object UIHelper {
     fun copy(context: Context, text: String) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text))
-        ToastUtil.show(context.resources.getString(R.string.hint_copy_success))
     }
 
     @JvmStatic

@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmeren.mine.R
 
-/**
- * Digit keypad: 1-9, an empty cell, 0 and backspace in a three-column grid. A digit key reports
- * its digit through OnInputListener, the backspace key calls OnBackspaceListener.
- */
 class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 

@@ -10,6 +10,13 @@ import app.verify.CardUploadView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmelor.qm_auth.R
 import com.valmeren.base.base.BaseActivity
+import com.valmeren.base.bean.BaseResponse
+import com.valmeren.base.bean.UserInfoBean
+import com.valmeren.base.net.ApiManager
+import com.valmeren.base.net.BaseApi
+import com.valmeren.base.net.HttpObserver
+import com.valmeren.base.net.RxRequest
+import com.valmeren.base.util.DataManager
 import image.loadImage
 import kotlinx.android.synthetic.main.activity_certification.*
 import picker.ImagePicker
@@ -73,6 +80,13 @@ class CertificationActivity : BaseActivity(), CardUploadView {
 
     override fun onSubmitSuccess() {
         ToastUtil.show(getString(R.string.submit_success))
-        finish()
+        // The screens this one returns to read the certified state from DataManager.
+        RxRequest.request(ApiManager.createService(BaseApi::class.java).loadCurUserInfo(), this)
+            .subscribe(object : HttpObserver<UserInfoBean>(false) {
+                override fun onSuccess(response: BaseResponse<UserInfoBean>?) {
+                    response?.resultObj?.let { DataManager.saveUserInfo(it) }
+                    finish()
+                }
+            })
     }
 }

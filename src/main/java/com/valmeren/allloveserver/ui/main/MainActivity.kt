@@ -186,14 +186,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             val dialog: AlertDialog = UIHelper.createTipDialog(this)
             val view = dialog.getWindow()?.getDecorView()
             view?.apply {
-                (findViewById<TextView>(R.id.tv_title) as TextView).setText("获取权限")
-                (findViewById<TextView>(R.id.tv_msg) as TextView).setText("我们将获取相机权限以扫描设备二维码获取设备信息")
-                (findViewById<AppCompatButton>(R.id.btn_left) as AppCompatButton).apply {
+                (findViewById(R.id.tv_title) as TextView).setText("获取权限")
+                (findViewById(R.id.tv_msg) as TextView).setText("我们将获取相机权限以扫描设备二维码获取设备信息")
+                (findViewById(R.id.btn_left) as AppCompatButton).apply {
                     ViewUtil.show(this)
                     setText("拒绝")
                     setOnClickListener { dialog.dismiss() }
                 }
-                (findViewById<AppCompatButton>(R.id.btn_right) as AppCompatButton).apply {
+                (findViewById(R.id.btn_right) as AppCompatButton).apply {
                     ViewUtil.show(this)
                     setText("确定")
                     setOnClickListener {

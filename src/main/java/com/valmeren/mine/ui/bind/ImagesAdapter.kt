@@ -6,9 +6,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.mine.R
 import image.loadImage
 
-/**
- * Picked account images; each row shows the image with its delete button img_del.
- */
 class ImagesAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_picture) {
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.getView<ImageView>(R.id.img_select).loadImage(item, 4)

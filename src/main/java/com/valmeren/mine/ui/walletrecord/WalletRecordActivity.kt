@@ -32,7 +32,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 @Route(path = "/mine/withdrawRecord")
 class WalletRecordActivity : BaseActivity(), WalletRecordView {
     private val adapterLazy by lazy { WalletRecordAdapter() }
-    private val adapter get() = adapterLazy
+    private val adapter = adapterLazy
     private var presenter: WalletRecordPresenter = WalletRecordPresenterImpl(this)
     private var pickerView: TimePickerView? = null//时间选择器
 

@@ -1,0 +1,7 @@
+package app.page
+
+interface PageView {
+    fun setLoadMoreEnabled(enable: Boolean)
+
+    fun setRefreshEnabled(enable: Boolean)
+}
