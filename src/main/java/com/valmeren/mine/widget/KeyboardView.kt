@@ -10,18 +10,39 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valmeren.mine.R
 
-class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
-
-    private val keys = arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", KEY_EMPTY, "0", KEY_DELETE)
+/** Digit keys 1-9 and 0 (' ' is an empty cell, '<' backspace) in three columns. */
+class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    private val keys = "123456789 0<"
     private var inputListener: OnInputListener? = null
     private var backspaceListener: OnBackspaceListener? = null
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.layout_password_input_keyboard, this, true)
-        findViewById<RecyclerView>(R.id.recycler_view_keyboard)?.apply {
+        inflate(context, R.layout.layout_password_input_keyboard, this)
+        findViewById<RecyclerView>(R.id.recycler_view_keyboard).apply {
             layoutManager = GridLayoutManager(context, 3)
-            adapter = KeyAdapter()
+            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                override fun getItemCount() = keys.length
+
+                override fun getItemViewType(position: Int) = when (keys[position]) {
+                    ' ' -> R.layout.item_keyboard_empty
+                    '<' -> R.layout.item_keyboard_delete
+                    else -> R.layout.item_keyboard_normal
+                }
+
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+                    object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) {}
+
+                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                    val key = keys[position].toString()
+                    when (holder.itemViewType) {
+                        R.layout.item_keyboard_normal -> {
+                            holder.itemView.findViewById<TextView>(R.id.tv_num).text = key
+                            holder.itemView.setOnClickListener { inputListener?.onInput(key) }
+                        }
+                        R.layout.item_keyboard_delete -> holder.itemView.setOnClickListener { backspaceListener?.onBackspace() }
+                    }
+                }
+            }
         }
     }
 
@@ -39,35 +60,5 @@ class KeyboardView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     interface OnBackspaceListener {
         fun onBackspace()
-    }
-
-    private inner class KeyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-        override fun getItemCount() = keys.size
-
-        override fun getItemViewType(position: Int) = when (keys[position]) {
-            KEY_EMPTY -> R.layout.item_keyboard_empty
-            KEY_DELETE -> R.layout.item_keyboard_delete
-            else -> R.layout.item_keyboard_normal
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val key = keys[position]
-            when (holder.itemViewType) {
-                R.layout.item_keyboard_normal -> {
-                    holder.itemView.findViewById<TextView>(R.id.tv_num)?.text = key
-                    holder.itemView.setOnClickListener { inputListener?.onInput(key) }
-                }
-                R.layout.item_keyboard_delete -> holder.itemView.setOnClickListener { backspaceListener?.onBackspace() }
-            }
-        }
-    }
-
-    private companion object {
-        const val KEY_EMPTY = ""
-        const val KEY_DELETE = "delete"
     }
 }
