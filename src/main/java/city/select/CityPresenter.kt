@@ -142,7 +142,7 @@ class CityPresenter(private val view: CityView) : LocationChecker {
         })
         recommendArea.add(KeyCityBean.Area().apply {
             name = "杭州市"
-            province = "湖北省"
+            province = "浙江省"
         })
         val recommendBean = KeyCityBean()
         recommendBean.type = ItemType.RECOMMEND.value
