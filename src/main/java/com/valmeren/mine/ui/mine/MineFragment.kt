@@ -18,6 +18,7 @@ import com.valmeren.base.net.ApiManager
 import com.valmeren.base.net.BaseApi
 import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.net.RxRequest
+import com.valmeren.base.util.DataManager
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.message.ui.chat.ChatActivity
 import com.valmeren.mine.R
@@ -133,7 +134,10 @@ class MineFragment : BaseFragment(), EventObserver {
         RxRequest.request(ApiManager.createService(BaseApi::class.java).loadCurUserInfo(), activity as? LifecycleProvider<*>)
             .subscribe(object : HttpObserver<UserInfoBean>(false) {
                 override fun onSuccess(response: BaseResponse<UserInfoBean>?) {
-                    response?.resultObj?.let { showUserInfo(it) }
+                    response?.resultObj?.let {
+                        DataManager.saveUserInfo(it)
+                        showUserInfo(it)
+                    }
                 }
             })
     }

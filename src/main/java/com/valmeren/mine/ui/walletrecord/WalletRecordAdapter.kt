@@ -24,6 +24,7 @@ class WalletRecordAdapter : BaseQuickAdapter<WalletRecordInfo.RecordsDataBean, B
         } else {
             textView.text = "-￥" + item.amount
             textView.isSelected = false
+            holder.setGone(R.id.tv_menu, false)
         }
         holder.setText(R.id.tv_order, item.orderNo)
     }
