@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,7 +25,8 @@ import java.util.function.Function;
 
 /**
  * Port: system property {@code backend.port} (0 = any free port). {@link #start()} returns the base URL and
- * sets {@code app.baseUrl} to it; files under {@code backend.ossRoot} are served at {@code oss/}.
+ * sets {@code app.baseUrl} to it; files under {@code backend.ossRoot} are served at {@code oss/}. Unset, that
+ * setting becomes the folder {@code oss} beside the seed, which holds the seed's pictures.
  */
 public final class BackendServer {
 
@@ -103,6 +105,8 @@ public final class BackendServer {
             server.createContext("/", BackendServer::handle);
             server.start();
             System.setProperty("app.baseUrl", baseUrl());
+            System.setProperty("backend.ossRoot", System.getProperty("backend.ossRoot",
+                    Path.of(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("oss").toString()));
         }
         return baseUrl();
     }
@@ -137,7 +141,7 @@ public final class BackendServer {
         String method = ex.getRequestMethod();
         String[] path = ex.getRequestURI().getPath().replaceFirst("^/+", "").split("/");
         if (method.equals("GET") && path[0].equals("oss")) {
-            File f = new File(System.getProperty("backend.ossRoot", ""), String.join("/", path).substring(4));
+            File f = new File(System.getProperty("backend.ossRoot"), String.join("/", path).substring(4));
             send(ex, f.isFile() ? 200 : 404, f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0], "application/octet-stream");
             return;
         }

@@ -89,13 +89,14 @@ public class AMapLocationClient {
             try {
                 List<Address> addresses = new Geocoder(context, Locale.CHINA)
                         .getFromLocation(latest.getLatitude(), latest.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty()) {
-                    Address address = addresses.get(0);
-                    location.province = orEmpty(address.getAdminArea());
-                    // municipalities (北京市, 上海市 ...) have no separate locality
-                    location.city = address.getLocality() != null ? address.getLocality() : location.province;
-                    location.district = orEmpty(address.getSubLocality());
+                if (addresses == null || addresses.isEmpty()) {
+                    return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "定位失败，没有找到所在地址");
                 }
+                Address address = addresses.get(0);
+                location.province = orEmpty(address.getAdminArea());
+                // municipalities (北京市, 上海市 ...) have no separate locality
+                location.city = address.getLocality() != null ? address.getLocality() : location.province;
+                location.district = orEmpty(address.getSubLocality());
             } catch (IOException e) {
                 return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_CONNECTION, "逆地理编码失败: " + e.getMessage());
             }

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
 import com.valmeren.allloveserver.ui.main.MainActivity
+import com.valmeren.base.util.DataManager
 import com.valmeren.mine.ui.wallet.WalletActivity
 import com.yzq.zxinglibrary.android.CaptureActivity
 import org.junit.Assert.*
@@ -34,6 +35,7 @@ class MainActivityTest {
         val main = Ui.launch(MainActivity::class.java)
         main.findViewById<TextView>(R.id.tv_navi_mine).performClick()
         Ui.until("user info") { main.shows("13800138000") }
+        assertEquals("10086", DataManager.getUserId())
         main.findViewById<android.view.View>(R.id.layout_wallet).performClick()
         val wallet = Ui.follow(WalletActivity::class.java)
         Ui.until("wallet balance") { wallet.shows("1288.50") }

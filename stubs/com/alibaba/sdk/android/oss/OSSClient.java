@@ -1,4 +1,5 @@
-// Stands in for Aliyun OSS's OSSClient (com.aliyun.dpa:oss-android-sdk): objects are stored as files under <filesDir>/<bucket>/<objectKey>.
+// Stands in for Aliyun OSS's OSSClient (com.aliyun.dpa:oss-android-sdk): objects are stored as files under <root>/<bucket>/<objectKey>,
+// where root is the stand-in backend's backend.ossRoot when set (so it serves them back), else the app's filesDir.
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -23,7 +24,8 @@ public class OSSClient implements OSS {
     private final OSSCredentialProvider credentialProvider;
 
     public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
-        this.storageDir = context.getFilesDir();
+        String ossRoot = System.getProperty("backend.ossRoot");
+        this.storageDir = ossRoot != null ? new File(ossRoot) : context.getFilesDir();
         this.credentialProvider = credentialProvider;
     }
 

@@ -21,6 +21,7 @@ object DataManager {
     @JvmStatic
     fun saveUserInfo(info: UserInfoBean) {
         prefs().edit()
+            .putString(KEY_USER_ID, info.id)
             .putString(KEY_PHONE, info.phone)
             .putString(KEY_AVATAR, info.avatar)
             .putInt(KEY_AUTH_STATUS, info.authStatus ?: 0)

@@ -10,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import support.Ui
 import support.Ui.shows
@@ -33,11 +32,12 @@ class CertificationActivityTest {
         screen.findViewById<EditText>(R.id.et_id_card).setText("11010119900101123X")
         submit.performClick()
         assertEquals("请填写姓名、身份证号并上传三张照片", ShadowToast.getTextOfLatestToast())
-        val stored = File(RuntimeEnvironment.getApplication().filesDir, "delivery")
+        val stored = File(System.getProperty("backend.ossRoot"), "delivery")
+        val before = stored.walk().count { it.isFile }
         listOf(R.id.iv_card_forward, R.id.iv_card_backend, R.id.iv_card_with_face).forEachIndexed { i, id ->
             screen.findViewById<View>(id).performClick()
             screen.pick(picture("card-$i.png"))
-            Ui.until("upload") { stored.walk().count { it.isFile } == i + 1 }
+            Ui.until("upload") { stored.walk().count { it.isFile } == before + i + 1 }
         }
         Ui.settle()
         submit.performClick()

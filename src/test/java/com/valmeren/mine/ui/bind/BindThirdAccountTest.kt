@@ -24,6 +24,8 @@ import support.pick
 import support.picture
 import support.route
 import support.tap
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class BindThirdAccountTest {
@@ -60,6 +62,7 @@ class BindThirdAccountTest {
         Ui.until("saved") { bind.isFinishing }
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         assertTrue(account("weixin")["accountImg"].asString.startsWith(BackendServer.baseUrl() + "oss/delivery/"))
+        assertEquals(200, (URL(account("weixin")["accountImg"].asString).openConnection() as HttpURLConnection).responseCode)
     }
 
     @Test

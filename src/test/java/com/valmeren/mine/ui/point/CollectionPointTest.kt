@@ -56,9 +56,11 @@ class CollectionPointTest {
         form.findViewById<View>(R.id.tv_business_hours).tap()
         pickClosingHour(18)
         assertEquals("0:00~18:00", form.text(R.id.tv_business_hours))
+        val stored = File(System.getProperty("backend.ossRoot"), "delivery")
+        val before = stored.walk().count { it.isFile }
         form.findViewById<View>(R.id.iv_picture).tap()
         form.pick(picture("point.png"))
-        Ui.until("upload") { File(app.filesDir, "delivery").walk().any { it.isFile } }
+        Ui.until("upload") { stored.walk().count { it.isFile } > before }
         form.findViewById<EditText>(R.id.edit_point_address).setText("西门口")
         form.findViewById<View>(R.id.btn_confirm).tap()
         val done = Ui.follow(AddPointSuccessActivity::class.java)
