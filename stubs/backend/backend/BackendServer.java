@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -105,8 +104,7 @@ public final class BackendServer {
             server.createContext("/", BackendServer::handle);
             server.start();
             System.setProperty("app.baseUrl", baseUrl());
-            System.setProperty("backend.ossRoot", System.getProperty("backend.ossRoot",
-                    Path.of(System.getProperty("backend.seed", "stubs/backend/seed.json")).resolveSibling("oss").toString()));
+            System.setProperty("backend.ossRoot", System.getProperty("backend.ossRoot", Store.seedFile().resolveSibling("oss").toString()));
         }
         return baseUrl();
     }

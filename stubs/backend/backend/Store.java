@@ -54,8 +54,13 @@ public final class Store {
         this.d = d;
     }
 
+    /** The seed file: system property {@code backend.seed}. */
+    static Path seedFile() {
+        return Path.of(System.getProperty("backend.seed", "stubs/backend/seed.json"));
+    }
+
     static Store load(String ossDomain) throws IOException {
-        Path file = Path.of(System.getProperty("backend.seed", "stubs/backend/seed.json"));
+        Path file = seedFile();
         String text;
         if (Files.exists(file)) text = Files.readString(file);
         else try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {

@@ -48,6 +48,9 @@ fun picture(name: String): String = File(RuntimeEnvironment.getApplication().cac
     writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="))
 }.path
 
+/** How many files the OSS stand-in has stored in the folder the backend serves. */
+fun uploads() = File(System.getProperty("backend.ossRoot"), "delivery").walk().count { it.isFile }
+
 /** Answers the image picker this activity just opened with [path]. */
 fun Activity.pick(path: String) {
     val intent = Ui.nextStarted()

@@ -16,7 +16,7 @@ import support.Ui.shows
 import support.pick
 import support.picture
 import support.route
-import java.io.File
+import support.uploads
 
 @RunWith(RobolectricTestRunner::class)
 class CertificationActivityTest {
@@ -32,12 +32,11 @@ class CertificationActivityTest {
         screen.findViewById<EditText>(R.id.et_id_card).setText("11010119900101123X")
         submit.performClick()
         assertEquals("请填写姓名、身份证号并上传三张照片", ShadowToast.getTextOfLatestToast())
-        val stored = File(System.getProperty("backend.ossRoot"), "delivery")
-        val before = stored.walk().count { it.isFile }
+        val before = uploads()
         listOf(R.id.iv_card_forward, R.id.iv_card_backend, R.id.iv_card_with_face).forEachIndexed { i, id ->
             screen.findViewById<View>(id).performClick()
             screen.pick(picture("card-$i.png"))
-            Ui.until("upload") { stored.walk().count { it.isFile } == before + i + 1 }
+            Ui.until("upload") { uploads() == before + i + 1 }
         }
         Ui.settle()
         submit.performClick()

@@ -20,7 +20,6 @@ import org.robolectric.shadows.*
 import support.Ui
 import support.Ui.shows
 import support.*
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CollectionPointTest {
@@ -56,11 +55,10 @@ class CollectionPointTest {
         form.findViewById<View>(R.id.tv_business_hours).tap()
         pickClosingHour(18)
         assertEquals("0:00~18:00", form.text(R.id.tv_business_hours))
-        val stored = File(System.getProperty("backend.ossRoot"), "delivery")
-        val before = stored.walk().count { it.isFile }
+        val before = uploads()
         form.findViewById<View>(R.id.iv_picture).tap()
         form.pick(picture("point.png"))
-        Ui.until("upload") { stored.walk().count { it.isFile } > before }
+        Ui.until("upload") { uploads() > before }
         form.findViewById<EditText>(R.id.edit_point_address).setText("西门口")
         form.findViewById<View>(R.id.btn_confirm).tap()
         val done = Ui.follow(AddPointSuccessActivity::class.java)
