@@ -55,7 +55,7 @@ public final class BackendServer {
     static {
         // BaseApi
         route("POST third/verifycode/smsCodeApp/v2", r -> store.sendSms(r.q("phone")));
-        route("GET delivery/user/forgotPassword", r -> store.forgotPassword(r.q("phone"), r.q("code"), r.q("password")));
+        route("POST delivery/user/forgotPassword", r -> store.forgotPassword(Store.s(r.body, "phone"), Store.s(r.body, "code"), Store.s(r.body, "password")));
         route("GET third/file/getUploadVoucher", r -> store.uploadVoucher(r.q("type"), baseUrl()));
         route("PUT base/version/add/users", r -> store.add("versionReports", r.body));
         route("POST base/version/verifyNewVersion", r -> store.checkVersion(r.body));

@@ -174,9 +174,10 @@ class CityPresenter(private val view: CityView) : LocationChecker {
         option.setMockEnable(false)
         option.setNeedAddress(true)
         mapLocation.setLocationOption(option)
-        // Each result is routed to onLocationResult.
+        // Each result is routed to onLocationResult, then the one-time client is released.
         mapLocation.setLocationListener {
             onLocationResult(it)
+            mapLocation.onDestroy()
         }
         mapLocation.startLocation()
     }

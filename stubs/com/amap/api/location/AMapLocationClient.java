@@ -25,6 +25,7 @@ public class AMapLocationClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
+    private volatile boolean destroyed;
 
     /** Privacy compliance: the policy names location and was shown. */
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
@@ -57,8 +58,16 @@ public class AMapLocationClient {
         AMapLocationListener listener = this.listener;
         new Thread(() -> {
             AMapLocation location = locate(option);
-            mainHandler.post(() -> listener.onLocationChanged(location));
+            mainHandler.post(() -> {
+                if (!destroyed) listener.onLocationChanged(location);
+            });
         }).start();
+    }
+
+    /** Releases the client: a result still on its way is dropped. */
+    public void onDestroy() {
+        destroyed = true;
+        listener = null;
     }
 
     private AMapLocation locate(AMapLocationClientOption option) {

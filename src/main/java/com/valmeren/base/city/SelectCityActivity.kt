@@ -91,9 +91,8 @@ class SelectCityActivity : BaseActivity() {
 
         etSearch.addTextChangedListener(object : TextChangeListener {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // The emptiness check uses untrimmed text, so input of only spaces shows the
-                // search list, and searchCities("") then matches every area.
-                if (etSearch.text.toString().isEmpty()) {
+                // Input of only spaces counts as empty, so it never searches with an empty key.
+                if (etSearch.text.toString().isBlank()) {
                     tvCancel.gone()
                     rvSearchCity.gone()
                     llCityContent.show()

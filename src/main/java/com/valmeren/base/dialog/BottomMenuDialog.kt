@@ -24,7 +24,12 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * 选择类型弹窗
  */
-class BottomMenuDialog(private val data: ArrayList<String>) : DialogFragment() {
+class BottomMenuDialog() : DialogFragment() {
+    constructor(data: ArrayList<String>) : this() {
+        arguments = Bundle().apply { putStringArrayList("data", data) }
+    }
+
+    private val data: ArrayList<String> get() = requireArguments().getStringArrayList("data")!!
     private var listener: OnItemSelectListener? = null
     private var adapter: BottomMenuAdapter? = null
 

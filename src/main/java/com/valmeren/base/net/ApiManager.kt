@@ -14,11 +14,13 @@ import java.util.concurrent.TimeUnit
 public object ApiManager {
 
   @JvmField
+  @Volatile
   public var retrofit: Retrofit? = null
 
   public fun getRetrofit(): Retrofit {
     if (retrofit == null) {
       synchronized(ApiManager::class.java) {
+        if (retrofit != null) return retrofit!!
         //各项时长均为20秒
         val okHttpClient = OkHttpClient.Builder()
           .connectTimeout(20000, TimeUnit.MILLISECONDS)
@@ -30,7 +32,7 @@ public object ApiManager {
           .addInterceptor(HttpInterceptor())
           .addInterceptor(TokenInterceptor())
           .addNetworkInterceptor(HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.HEADERS
             redactHeader("Authorization")
           })
           .build()

@@ -15,6 +15,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import okhttp3.RequestBody
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -127,10 +129,11 @@ public interface BaseApi {
     /**
      * 忘记密码
      */
-    @GET("delivery/user/forgotPassword")
+    @FormUrlEncoded
+    @POST("delivery/user/forgotPassword")
     public fun forgotPassword(
-        @Query("phone") phone: String,
-        @Query("code") code: String,
-        @Query("password") password: String
+        @Field("phone") phone: String,
+        @Field("code") code: String,
+        @Field("password") password: String
     ): Observable<BaseResponse<Any>>
 }

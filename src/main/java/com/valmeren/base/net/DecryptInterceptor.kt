@@ -25,7 +25,7 @@ public class DecryptInterceptor : Interceptor {
       val buffer = source.buffer()
 
       var charset = Charset.defaultCharset()
-      val contentType = originalBody.contentType()!!
+      val contentType = originalBody.contentType()
       if (contentType != null) {
         charset = contentType.charset(charset)!!
       }

@@ -72,7 +72,7 @@ public class ExceptionFunction<T> : Function<Throwable, Observable<T>> {
           ApiException(
             e,
             unknownCode.toString()
-          ).apply { msg = e.message!! }
+          ).apply { msg = e.message ?: "未知错误" }
         }
       }
 

@@ -55,6 +55,8 @@ class BusinessHoursDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        hours.clear()
+        minutes.clear()
         (0..23).forEach { hour ->
             hours.add("$hour")
         }

@@ -22,9 +22,14 @@ import com.valmeren.mine.widget.KeyboardView
  * Shows the amount, minimum and fee, then collects a six-digit password from KeyboardView and
  * reports it through InputCompleteListener.
  */
-class WithdrawInputPasswordDialog(private val mRatio: Double,
-                                  private val inputPrice: Double,
-                                  private val minPrice: Double) : DialogFragment() {
+class WithdrawInputPasswordDialog() : DialogFragment() {
+    constructor(mRatio: Double, inputPrice: Double, minPrice: Double) : this() {
+        arguments = Bundle().apply { putDoubleArray("prices", doubleArrayOf(mRatio, inputPrice, minPrice)) }
+    }
+
+    private val mRatio get() = requireArguments().getDoubleArray("prices")!![0]
+    private val inputPrice get() = requireArguments().getDoubleArray("prices")!![1]
+    private val minPrice get() = requireArguments().getDoubleArray("prices")!![2]
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
@@ -43,6 +48,7 @@ class WithdrawInputPasswordDialog(private val mRatio: Double,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        stringBuffer.setLength(0)
         updatePriceViews()
         (findCachedView(R.id.iv_close) as ImageView?)?.setOnClickListener { onCloseClick(it) }
         createdListener?.onCreated()

@@ -7,7 +7,7 @@ open class CommunityRecordInfo : Serializable {
     var records: ArrayList<DataBean>? = null //分页数据
 
 
-    class DataBean {
+    class DataBean : Serializable {
         var checkTime: String? = null
         var address: String? = null
         var village: String? = null

@@ -74,6 +74,16 @@ class SelectCityActivityTest {
 
     private fun dialogButton(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
 
+    private fun SelectCityActivity.grantLocation() {
+        dialogButton(R.id.btnOk)
+        val request = shadowOf(this).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    private fun simulateLocation() = shadowOf(app.getSystemService(LocationManager::class.java))
+        .simulateLocation(Location("gps").apply { latitude = 30.26; longitude = 120.13; time = System.currentTimeMillis() })
+
     @Test
     fun pickCityThenDistrictReturnsTheArea() {
         val city = open()
@@ -111,12 +121,9 @@ class SelectCityActivityTest {
         UIHelper.saveRecentCity("北京市", "北京市")
         val locations = app.getSystemService(LocationManager::class.java)
         val manager = shadowOf(locations)
-        manager.simulateLocation(Location("gps").apply { latitude = 30.26; longitude = 120.13; time = System.currentTimeMillis() })
+        simulateLocation()
         val city = open()
-        dialogButton(R.id.btnOk)
-        val request = shadowOf(city).lastRequestedPermission
-        shadowOf(app).grantPermissions(*request.requestedPermissions)
-        city.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        city.grantLocation()
         Ui.until("location") { city.row(0).contains("浙江省杭州市西湖区") }
         assertEquals(listOf("最近", "杭州市", "北京市"), city.row(1))
         PlaceGeocoder.place = listOf("广东省", "广州市", "天河区")
@@ -129,6 +136,15 @@ class SelectCityActivityTest {
         assertEquals(listOf("最近", "广州市", "北京市"), city.row(1))
         val recommended = city.supportFragmentManager.fragments.filterIsInstance<SelectCityFragment>()[0].getAdapter().getItem(2)
         assertEquals("浙江省", recommended.areas.first { it.name == "杭州市" }.province)
+    }
+
+    @Test
+    fun locatingOnFirstUseStartsTheEmptyRecentRow() {
+        PlaceGeocoder.place = listOf("浙江省", "杭州市", "西湖区")
+        simulateLocation()
+        val city = open()
+        city.grantLocation()
+        Ui.until("location") { city.row(1) == listOf("最近", "杭州市") }
     }
 
     @Test

@@ -139,6 +139,7 @@ class NetworkTest {
         assertEquals("1005 网络超时", mapped(SocketTimeoutException()))
         assertEquals(listOf("1001 解析错误", "1001 解析错误"), listOf(JsonParseException("j"), JSONException("o")).map(::mapped))
         assertEquals("1000 boom", mapped(IllegalStateException("boom")))
+        assertEquals("1000 未知错误", mapped(NullPointerException()))
         val api = ApiException(null, "404")
         assertSame(api, ExceptionFunction.handleException(api))
     }

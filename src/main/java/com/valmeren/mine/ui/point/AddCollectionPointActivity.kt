@@ -182,6 +182,7 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
 
         findViewById<ImageView>(R.id.iv_picture).setImageResource(R.mipmap.ic_add_picture)
 
+        updateConfirmButton()
     }
 
     override fun onSubmitSuccess() {

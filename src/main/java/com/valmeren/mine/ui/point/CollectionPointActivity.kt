@@ -94,14 +94,15 @@ class CollectionPointActivity : BaseActivity() {
             override fun onSuccess(response: BaseResponse<ArrayList<CollectionPointInfo>>?) {
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setNoMoreData(true)
-                // A null resultObj leaves the list untouched. An empty list clears the items and
-                // shows the empty view, while tv_num keeps its last value.
+                // A null resultObj leaves the list untouched. An empty list clears the items, shows
+                // the empty view and sets tv_num to 0.
                 response?.resultObj?.let {
                     if (it.isNotEmpty()) {
                         setPoints(it)
                         findViewById<TextView>(R.id.tv_num)?.text = it.size.toString()
                     } else {
                         adapter.data.clear()
+                        findViewById<TextView>(R.id.tv_num)?.text = it.size.toString()
                         UIHelper.showEmptyView(adapter)
                         adapter.notifyDataSetChanged()
                     }

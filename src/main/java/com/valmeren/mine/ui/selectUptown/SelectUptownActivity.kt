@@ -85,6 +85,8 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
     /* 是否已经定位到地址 */
     private var located = false
 
+    private var locationClient: AMapLocationClient? = null
+
     private var adapter: UptownAdapter? = null
 
     override fun getLayoutConfig(): LayoutConfig {
@@ -149,6 +151,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
     override fun onDestroy() {
         super.onDestroy()
         EventCenter.unregister(this, eventTopics)
+        locationClient?.onDestroy()
     }
 
     /**
@@ -342,8 +345,8 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
                 holder.setText(R.id.tvDistance, "距离" + UIHelper.formatDistance(item.distance!!.toDouble() / 1000) + "km")
             }
             holder.setText(R.id.btnBind, if(item.added == true) "已添加" else "添加")
-            // Here added must be non-null, unlike the label above, which treats null as not added.
-            holder.setEnabled(R.id.btnBind, !item.added!!)
+            // Like the label above, a null added counts as not added.
+            holder.setEnabled(R.id.btnBind, item.added != true)
         }
     }
 
@@ -370,6 +373,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
         AMapLocationClient.updatePrivacyShow(Utils.getApp(), true, true)
 
         var locationClient = AMapLocationClient(Utils.getApp())
+        this.locationClient = locationClient
         var option = AMapLocationClientOption()
         option.apply {
             setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)

@@ -39,11 +39,15 @@ class SearchSettlementActivity : BaseActivity() {
         searchInfo.type = SettlementStateInfo.StateType.ALL.value
         searchInfo.title = baseContext.resources.getString(com.valmeren.base.R.string.all)
         searchInfo.isSearch = true
-        settlementFragment = SettlementFragment.newInstance(searchInfo)
-        // settlementFragment was assigned on the line above, so the !! below cannot throw.
-        supportFragmentManager.beginTransaction()
-            .add(container.id, settlementFragment!!)
-            .commit()
+        // A recreated screen keeps the fragment the fragment manager restored.
+        settlementFragment = supportFragmentManager.findFragmentById(container.id) as SettlementFragment?
+        if (settlementFragment == null) {
+            settlementFragment = SettlementFragment.newInstance(searchInfo)
+            // settlementFragment was assigned on the line above, so the !! below cannot throw.
+            supportFragmentManager.beginTransaction()
+                .add(container.id, settlementFragment!!)
+                .commit()
+        }
 
         iv_del?.setOnClickListener {
             onClearClick(it)

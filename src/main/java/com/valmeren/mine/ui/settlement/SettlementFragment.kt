@@ -142,11 +142,11 @@ class SettlementFragment : BaseFragment(), SettlementView {
         if (requestCode == this.requestCode) {
             if (data != null) { //从结算详情返回，更新实体状态、更新列表字段
                 val bean = data.getSerializableExtra("resultData") as SettlementInfo.DataBean
-                val bean2 = adapter.data[clickedPosition]
+                val bean2 = adapter.data.getOrNull(clickedPosition)
                 // The paymentId check ensures the row at clickedPosition is still the one that was
                 // opened. A refresh while the detail screen was open may have put another item
-                // there.
-                if (bean.paymentId == bean2.paymentId) {
+                // there, or left fewer rows.
+                if (bean2 != null && bean.paymentId == bean2.paymentId) {
                     adapter.data[clickedPosition].status = bean.status //更新状态
                     adapter.notifyItemChanged(clickedPosition)
                 }

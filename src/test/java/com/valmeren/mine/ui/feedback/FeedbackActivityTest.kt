@@ -5,18 +5,19 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.alibaba.android.arouter.launcher.ARouter
 import com.valmeren.mine.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import support.Ui
 import support.Ui.shows
-import support.route
 import support.tap
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,15 +27,25 @@ class FeedbackActivityTest {
 
     @Test
     fun feedbackNeedsATypeAndContent() {
-        val screen = route("/mine/feedback", FeedbackActivity::class.java)
+        ARouter.getInstance().build("/mine/feedback").navigation()
+        val controller = Robolectric.buildActivity(FeedbackActivity::class.java, Ui.nextStarted()).setup()
+        var screen = controller.get()
+        fun menu() = (screen.supportFragmentManager.findFragmentByTag("type") as DialogFragment)
+        fun types() = menu().requireView().findViewById<RecyclerView>(R.id.recycler_view_type)
         Ui.until("problem types") { ReflectionHelpers.getField<List<*>>(screen, "problemTypes").size == 4 }
+        screen.findViewById<View>(R.id.tv_type).tap()
+        Ui.settle()
+        screen = controller.recreate().get()
+        Ui.settle()
+        assertEquals(4, types().adapter!!.itemCount)
+        menu().dismiss()
+        Ui.until("problem types again") { ReflectionHelpers.getField<List<*>>(screen, "problemTypes").size == 4 }
         val submit = screen.findViewById<View>(R.id.btn_submit)
         submit.tap()
         assertEquals("选择反馈类型", ShadowToast.getTextOfLatestToast())
         screen.findViewById<View>(R.id.tv_type).tap()
         Ui.settle()
-        (screen.supportFragmentManager.findFragmentByTag("type") as DialogFragment).requireView()
-            .findViewById<RecyclerView>(R.id.recycler_view_type).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        types().findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertTrue(screen.shows("结算问题"))
         submit.tap()
         assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast())

@@ -1,5 +1,6 @@
 package com.valmeren.mine.ui.settlement
 
+import android.app.Activity
 import android.content.*
 import android.view.*
 import android.widget.*
@@ -13,6 +14,7 @@ import com.valmeren.mine.R
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,8 +88,13 @@ class SettlementTest {
         Ui.until("page 2") { list.page(0).rows().size == 12 }
         assertEquals("JS100001", list.page(0).rows()[0].paymentId)
         assertFalse(refresh.loadMore())
+        val opened = list.page(0).rows()[11]
+        list.page(0).item(11).performClick()
+        val detail = Ui.nextStarted()
         assertTrue(refresh.pullRefresh())
         Ui.until("page 1 again") { list.page(0).rows().size == 10 }
+        shadowOf(list).receiveResult(detail, Activity.RESULT_OK, Intent().putExtra("resultData", opened))
+        assertEquals(10, list.page(0).rows().size)
         list.page(0).item(1).findViewById<View>(R.id.tv_order_number).performClick()
         assertEquals("JS100002", clip())
         list.findViewById<TabLayout>(R.id.tab_layout_settlement).getTabAt(2)!!.select()
@@ -123,8 +130,9 @@ class SettlementTest {
     fun searchScreenFindsByOrderNumberOrSaysNothingFound() {
         val list = route("/mine/settlement", SettlementActivity::class.java)
         list.findViewById<EditText>(R.id.edit_search).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        val search = Ui.follow(SearchSettlementActivity::class.java)
+        val search = Robolectric.buildActivity(SearchSettlementActivity::class.java, Ui.nextStarted()).setup().recreate().get()
         Ui.settle()
+        assertEquals(1, search.supportFragmentManager.fragments.count { it is SettlementFragment })
         val page = search.supportFragmentManager.fragments.first { it is SettlementFragment }.requireView()
         assertTrue(page.rows().isEmpty())
         search.findViewById<EditText>(R.id.edit_search).setText("JS100003")

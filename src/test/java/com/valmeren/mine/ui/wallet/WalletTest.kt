@@ -23,7 +23,6 @@ import support.Ui
 import support.Ui.shows
 import support.dots
 import support.press
-import support.route
 import support.tap
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +71,9 @@ class WalletTest {
 
     @Test
     fun withdrawChecksTheAmountAndThePassword() {
-        val withdraw = route("/mine/withdraw", WithdrawActivity::class.java)
+        ARouter.getInstance().build("/mine/withdraw").navigation()
+        val screen = Robolectric.buildActivity(WithdrawActivity::class.java, Ui.nextStarted()).setup()
+        val withdraw = screen.get()
         Ui.until("balance") { withdraw.shows("1288.50") }
         val price = withdraw.findViewById<EditText>(R.id.edit_price)
         val short = withdraw.findViewById<View>(R.id.tv_insufficient_balance)
@@ -93,5 +94,9 @@ class WalletTest {
         Ui.until("refusal") { ShadowToast.getTextOfLatestToast() == "支付密码错误" }
         assertFalse(withdraw.isFinishing)
         assertEquals(1288.5, money(), 0.001)
+        withdraw.findViewById<View>(R.id.btn_submit).tap()
+        keyboard()
+        val restored = screen.recreate().get().supportFragmentManager.findFragmentByTag("password")!!
+        assertTrue(Ui.texts(restored.requireView()).containsAll(listOf("1288.5", "0.6%")))
     }
 }
