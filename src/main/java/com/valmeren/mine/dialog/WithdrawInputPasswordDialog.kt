@@ -24,12 +24,16 @@ import com.valmeren.mine.widget.KeyboardView
  */
 class WithdrawInputPasswordDialog() : DialogFragment() {
     constructor(mRatio: Double, inputPrice: Double, minPrice: Double) : this() {
-        arguments = Bundle().apply { putDoubleArray("prices", doubleArrayOf(mRatio, inputPrice, minPrice)) }
+        arguments = Bundle().apply {
+            putDouble("mRatio", mRatio)
+            putDouble("inputPrice", inputPrice)
+            putDouble("minPrice", minPrice)
+        }
     }
 
-    private val mRatio get() = requireArguments().getDoubleArray("prices")!![0]
-    private val inputPrice get() = requireArguments().getDoubleArray("prices")!![1]
-    private val minPrice get() = requireArguments().getDoubleArray("prices")!![2]
+    private val mRatio get() = requireArguments().getDouble("mRatio")
+    private val inputPrice get() = requireArguments().getDouble("inputPrice")
+    private val minPrice get() = requireArguments().getDouble("minPrice")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
