@@ -10,6 +10,7 @@ import backend.BackendServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the stand-in backend and the main looper for the screen tests. */
@@ -43,12 +44,14 @@ object Ui {
         return intent!!
     }
 
-    /** Opens the activity the app just started, with the intent it used. */
-    fun <T : Activity> follow(type: Class<T>): T {
+    /** Opens the activity the app just started, with the intent it used; its controller drives its lifecycle. */
+    fun <T : Activity> started(type: Class<T>): ActivityController<T> {
         val intent = nextStarted()
         assertTrue("started ${intent.component?.className}", intent.component?.className == type.name)
-        return launch(type, intent)
+        return Robolectric.buildActivity(type, intent).setup()
     }
+
+    fun <T : Activity> follow(type: Class<T>): T = started(type).get()
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

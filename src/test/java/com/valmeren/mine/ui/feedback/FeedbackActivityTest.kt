@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -28,7 +27,7 @@ class FeedbackActivityTest {
     @Test
     fun feedbackNeedsATypeAndContent() {
         ARouter.getInstance().build("/mine/feedback").navigation()
-        val controller = Robolectric.buildActivity(FeedbackActivity::class.java, Ui.nextStarted()).setup()
+        val controller = Ui.started(FeedbackActivity::class.java)
         var screen = controller.get()
         fun menu() = (screen.supportFragmentManager.findFragmentByTag("type") as DialogFragment)
         fun types() = menu().requireView().findViewById<RecyclerView>(R.id.recycler_view_type)

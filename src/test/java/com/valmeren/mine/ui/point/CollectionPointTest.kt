@@ -12,7 +12,6 @@ import com.valmeren.mine.entity.CommunityInfo
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,7 +29,7 @@ class CollectionPointTest {
 
     private fun open(villageId: String) = ARouter.getInstance().build("/mine/collectionPoint")
         .withSerializable("data", CommunityInfo.DataBean().apply { this.villageId = villageId }).navigation()
-        .let { Robolectric.buildActivity(CollectionPointActivity::class.java, Ui.nextStarted()).setup() }
+        .let { Ui.started(CollectionPointActivity::class.java) }
 
     private fun Activity.points() = (findViewById<RecyclerView>(R.id.recycler_view_list).adapter as PointAdapter).data
 

@@ -14,7 +14,6 @@ import com.valmeren.mine.R
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -130,7 +129,7 @@ class SettlementTest {
     fun searchScreenFindsByOrderNumberOrSaysNothingFound() {
         val list = route("/mine/settlement", SettlementActivity::class.java)
         list.findViewById<EditText>(R.id.edit_search).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        val search = Robolectric.buildActivity(SearchSettlementActivity::class.java, Ui.nextStarted()).setup().recreate().get()
+        val search = Ui.started(SearchSettlementActivity::class.java).recreate().get()
         Ui.settle()
         assertEquals(1, search.supportFragmentManager.fragments.count { it is SettlementFragment })
         val page = search.supportFragmentManager.fragments.first { it is SettlementFragment }.requireView()

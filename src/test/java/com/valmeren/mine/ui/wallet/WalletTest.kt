@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
@@ -43,7 +42,7 @@ class WalletTest {
     @Test
     fun walletTipsThenWithdrawWithThePayPassword() {
         ARouter.getInstance().build("/mine/wallet").navigation()
-        val screen = Robolectric.buildActivity(WalletActivity::class.java, Ui.nextStarted()).setup()
+        val screen = Ui.started(WalletActivity::class.java)
         val wallet = screen.get()
         Ui.until("balance") { wallet.shows("1288.50") }
         listOf(R.id.iv_tip to "钱包余额为", R.id.iv_tip_left to "累计已结算为", R.id.iv_tip_right to "待确认结算为").forEach { (id, tip) ->
@@ -72,7 +71,7 @@ class WalletTest {
     @Test
     fun withdrawChecksTheAmountAndThePassword() {
         ARouter.getInstance().build("/mine/withdraw").navigation()
-        val screen = Robolectric.buildActivity(WithdrawActivity::class.java, Ui.nextStarted()).setup()
+        val screen = Ui.started(WithdrawActivity::class.java)
         val withdraw = screen.get()
         Ui.until("balance") { withdraw.shows("1288.50") }
         val price = withdraw.findViewById<EditText>(R.id.edit_price)
