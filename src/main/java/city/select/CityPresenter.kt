@@ -65,9 +65,9 @@ class CityPresenter(private val view: CityView) : LocationChecker {
     /**
      * The dialog is dismissed before the permission request starts.
      */
-    private fun onAllowClick(dialog: AlertDialog, isShowDialog: Boolean, v: View) {
+    private fun onAllowClick(dialog: AlertDialog, showLoading: Boolean, v: View) {
         dialog.dismiss()
-        requestPermission(isShowDialog)
+        requestPermission(showLoading)
     }
 
     /**
@@ -166,20 +166,20 @@ class CityPresenter(private val view: CityView) : LocationChecker {
         if (showLoading) {
             UIHelper.showLoading()
         }
-        val mapLocation = AMapLocationClient(Utils.getApp())
+        val locationClient = AMapLocationClient(Utils.getApp())
         val option = AMapLocationClientOption()
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
         option.setOnceLocationLatest(true)
         option.setOnceLocation(true)
         option.setMockEnable(false)
         option.setNeedAddress(true)
-        mapLocation.setLocationOption(option)
+        locationClient.setLocationOption(option)
         // Each result is routed to onLocationResult, then the one-time client is released.
-        mapLocation.setLocationListener {
+        locationClient.setLocationListener {
             onLocationResult(it)
-            mapLocation.onDestroy()
+            locationClient.onDestroy()
         }
-        mapLocation.startLocation()
+        locationClient.startLocation()
     }
 
     private fun getAllCities(): List<KeyCityBean> {
@@ -213,7 +213,7 @@ class CityPresenter(private val view: CityView) : LocationChecker {
         view.getAdapter().notifyItemChanged(1)
     }
 
-    private fun requestPermission(isShowDialog: Boolean) {
+    private fun requestPermission(showLoading: Boolean) {
         val activity: Activity? = view.getActivity()
         XXPermissions.with(activity).permission(
             Permission.ACCESS_COARSE_LOCATION,
@@ -223,7 +223,7 @@ class CityPresenter(private val view: CityView) : LocationChecker {
                 // A partial grant starts no locating and leaves the status text unchanged.
                 if (all) {
                     // The flag decides whether the loading indicator is shown.
-                    startLocating(isShowDialog)
+                    startLocating(showLoading)
                 }
             }
 
