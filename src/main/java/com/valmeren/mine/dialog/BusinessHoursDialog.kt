@@ -136,8 +136,8 @@ class BusinessHoursDialog : DialogFragment() {
         val end = (findCachedView(R.id.tv_end_time) as TextView?)?.text.toString()
         if (start.isNotEmpty() && end.isNotEmpty()) {
             listener?.onTimeRangeSelected(
-                (findCachedView(R.id.tv_start_time) as TextView?)?.text.toString(),
-                (findCachedView(R.id.tv_end_time) as TextView?)?.text.toString()
+                start,
+                end
             )
             dismiss()
         }
