@@ -26,7 +26,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import io.reactivex.Observable as ApiObservable
+import io.reactivex.Observable
 
 interface MineApi {
 
@@ -34,64 +34,64 @@ interface MineApi {
      * 配送员查看微信绑定信息
      */
     @GET("delivery/bindChannel/loadBindWeixin")
-    fun loadBindWeixin(): ApiObservable<BaseResponse<ThirdAccountInfo>>
+    fun loadBindWeixin(): Observable<BaseResponse<ThirdAccountInfo>>
 
     /**
      * 配送员查看支付宝绑定信息
      */
     @GET("delivery/bindChannel/loadBindAlipay")
-    fun loadBindAlipay(): ApiObservable<BaseResponse<ThirdAccountInfo>>
+    fun loadBindAlipay(): Observable<BaseResponse<ThirdAccountInfo>>
 
     /**
      * 配送员查看银行绑定信息
      */
     @GET("delivery/bindChannel/loadBindBank")
-    fun loadBindBank(): ApiObservable<BaseResponse<ThirdAccountInfo>>
+    fun loadBindBank(): Observable<BaseResponse<ThirdAccountInfo>>
 
     /**
      * 配送员绑定微信号
      */
     @PUT("delivery/bindChannel/bindWeixin")
-    fun bindWeixin(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<Any>>
+    fun bindWeixin(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * Returns PersonalAuthInfo from the base module, not this module's AuthInfo, which
      * loadCurUserRealAuth returns.
      */
     @GET("delivery/user/loadCurBindInfo")
-    fun loadCurBindInfo(): ApiObservable<BaseResponse<PersonalAuthInfo>>
+    fun loadCurBindInfo(): Observable<BaseResponse<PersonalAuthInfo>>
 
     /**
      * 查询当前用户实名认证信息
      */
     @GET("delivery/user/loadCurUserRealAuth")
-    fun loadCurUserRealAuth(): ApiObservable<BaseResponse<AuthInfo>>
+    fun loadCurUserRealAuth(): Observable<BaseResponse<AuthInfo>>
 
     /**
      * 配送员绑定支付宝账号
      */
     @PUT("delivery/bindChannel/bindAlipay")
-    fun bindAlipay(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<Any>>
+    fun bindAlipay(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
 
     /**
      * 配送员绑定银行账号
      */
     @PUT("delivery/bindChannel/bindBank")
-    fun bindBank(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<Any>>
+    fun bindBank(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 保存收款码
      */
     @PUT("delivery/user/savePayCode")
-    fun savePayCode(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<Any>>
+    fun savePayCode(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
 
     /**
      * 保存村社信息
      */
     @POST("user/villageManage/v2")
-    fun saveVillage(@Body params: HashMap<String, Any?>): ApiObservable<BaseResponse<Any>>
+    fun saveVillage(@Body params: HashMap<String, Any?>): Observable<BaseResponse<Any>>
 
 
     /**
@@ -105,7 +105,7 @@ interface MineApi {
         @Query("queryName") queryName: String = "",
         @Query("pageIndex") pageIndex: Int,
         @Query("length") length: Int = 10
-    ): ApiObservable<BaseResponse<SettlementInfo>>
+    ): Observable<BaseResponse<SettlementInfo>>
 
 
     /**
@@ -114,7 +114,7 @@ interface MineApi {
     @GET("user/payment/v2/{id}")
     fun getSettlementDetail(
         @Path("id") id: String,
-    ): ApiObservable<BaseResponse<SettlementInfo.DataBean>>
+    ): Observable<BaseResponse<SettlementInfo.DataBean>>
 
     /**
      * 确认收款
@@ -122,7 +122,7 @@ interface MineApi {
     @PUT("user/payment/{id}/receive")
     fun receivePayment(
         @Path("id") id: String,
-    ): ApiObservable<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * 未收款
@@ -130,21 +130,21 @@ interface MineApi {
     @PUT("user/payment/{id}/noReceive")
     fun markPaymentNotReceived(
         @Path("id") id: String,
-    ): ApiObservable<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
 
     /**
      * 检验手机和验证码
      */
     @GET("delivery/user/checkPhoneCode")
-    fun checkPhoneCode(@Query("phone") phone: String, @Query("verifyCode") verifyCode: String): ApiObservable<BaseResponse<Any>>
+    fun checkPhoneCode(@Query("phone") phone: String, @Query("verifyCode") verifyCode: String): Observable<BaseResponse<Any>>
 
 
     /**
      * 绑定新手机号
      */
     @POST("delivery/user/bindPhone")
-    fun bindPhone(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<Any>>
+    fun bindPhone(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * 查询当前村社信息
@@ -154,21 +154,21 @@ interface MineApi {
         @Query("pageIndex") pageIndex: Int,
         @Query("village") village: String = "",
         @Query("length") length: Int = 10
-    ): ApiObservable<BaseResponse<CommunityInfo>>
+    ): Observable<BaseResponse<CommunityInfo>>
 
 
     /**
      * 查询配送工单数量
      */
     @GET("order/serviceOrder/deliverer/stateNum")
-    fun queryOrderNum(): ApiObservable<BaseResponse<OrderNumInfo>>
+    fun queryOrderNum(): Observable<BaseResponse<OrderNumInfo>>
 
 
     /**
      * 查询我的提现列表数据
      */
     @GET("delivery/userWalletLogs/loadCurrUserPage")
-    fun queryWalletRecord(@Query("date") date: String, @Query("pageIndex") pageIndex: Int, @Query("length") length: Int = 10): ApiObservable<BaseResponse<WalletRecordInfo>>
+    fun queryWalletRecord(@Query("date") date: String, @Query("pageIndex") pageIndex: Int, @Query("length") length: Int = 10): Observable<BaseResponse<WalletRecordInfo>>
 
 
     /**
@@ -182,20 +182,20 @@ interface MineApi {
 
         @Query("pageIndex") pageIndex: Int,
         @Query("length") length: Int = 10
-    ): ApiObservable<BaseResponse<DeviceInfo>>
+    ): Observable<BaseResponse<DeviceInfo>>
 
 
     /**
      * 查询当前账户钱包数据
      */
     @GET("delivery/userWallet/currWalletView")
-    fun queryCurrWallet(): ApiObservable<BaseResponse<CurrWalletInfo>>
+    fun queryCurrWallet(): Observable<BaseResponse<CurrWalletInfo>>
 
     /**
      * 校验能否提现并查询用户账户信息及银行信息
      */
     @GET("delivery/userWallet/applyWithdrawView")
-    fun queryWithdrawConfig(): ApiObservable<BaseResponse<WithdrawConfigInfo>>
+    fun queryWithdrawConfig(): Observable<BaseResponse<WithdrawConfigInfo>>
 
 
     /**
@@ -204,20 +204,20 @@ interface MineApi {
      *
      */
     @PUT("delivery/withdrawApply/submitDeliveryWithdraw")
-    fun submitWithdraw(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<WithdrawApplyResultInfo>>
+    fun submitWithdraw(@Body params: HashMap<String, Any>): Observable<BaseResponse<WithdrawApplyResultInfo>>
 
     /**
      * 查看提现详情
      */
     @GET("delivery/withdrawApply/withdrawView")
-    fun queryWithdrawDetail(@Query("applyNo") applyNo: String): ApiObservable<BaseResponse<WithdrawDetailInfo>>
+    fun queryWithdrawDetail(@Query("applyNo") applyNo: String): Observable<BaseResponse<WithdrawDetailInfo>>
 
 
     /**
      * 确认到账
      */
     @GET("delivery/withdrawApply/comfirmWithdraw")
-    fun confirmWithdraw(@Query("applyNo") applyNo: String): ApiObservable<BaseResponse<Any>>
+    fun confirmWithdraw(@Query("applyNo") applyNo: String): Observable<BaseResponse<Any>>
 
 
     /**
@@ -228,7 +228,7 @@ interface MineApi {
         @Query("address") address: String,
         @Query("detailAddress") detailAddress: String,
         @Query("village") village: String
-    ): ApiObservable<BaseResponse<Any>>
+    ): Observable<BaseResponse<Any>>
 
     //分页获取用户新增村社记录
     @GET("user/villageManage/villageRecord")
@@ -236,7 +236,7 @@ interface MineApi {
         @Query("checkStatus") checkStatus: Int,
         @Query("pageIndex") pageIndex: Int,
         @Query("length") length: Int = 10
-    ): ApiObservable<BaseResponse<CommunityRecordInfo>>
+    ): Observable<BaseResponse<CommunityRecordInfo>>
 
 
     /**
@@ -250,39 +250,39 @@ interface MineApi {
         @Query("keywords") keywords: String,
         @Query("location") location: String = "",
         @Query("types") types: String = "120000"
-    ): ApiObservable<BaseResponse<List<GaodeShopBean>>>
+    ): Observable<BaseResponse<List<GaodeShopBean>>>
 
     /**
      * Posts with no body and no parameters.
      */
     @POST("login/login/loginOut")
-    fun logout(): ApiObservable<BaseResponse<Any>>
+    fun logout(): Observable<BaseResponse<Any>>
 
     //查询所有问题类型
     @POST("user/problem/listProblemEnums")
-    fun queryProblemTypes(): ApiObservable<BaseResponse<ArrayList<ProblemTypeInfo>>>
+    fun queryProblemTypes(): Observable<BaseResponse<ArrayList<ProblemTypeInfo>>>
 
     //提交问题
     @POST("user/problem/add")
-    fun addProblem(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<Any>>
+    fun addProblem(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     //分页获取平台常见问题
     @GET("cms/commonProblem/public/app/page")
-    fun queryCommonProblems(): ApiObservable<BaseResponse<ArrayList<CommonProblemInfo>>>
+    fun queryCommonProblems(): Observable<BaseResponse<ArrayList<CommonProblemInfo>>>
 
     /**
      * Returns the transfer points for one village. villageId goes in the query string, not the
      * path.
      */
     @GET("user/transferPoint/deliver/transfer")
-    fun queryTransferPoints(@Query("villageId") villageId: String): ApiObservable<BaseResponse<ArrayList<CollectionPointInfo>>>
+    fun queryTransferPoints(@Query("villageId") villageId: String): Observable<BaseResponse<ArrayList<CollectionPointInfo>>>
 
     /**
      * Map keys become JSON field names in the request body. They must match what the server
      * expects, because no type checks them here.
      */
     @POST("user/transferPoint/deliver/add")
-    fun addTransferPoint(@Body params: HashMap<String, Any>): ApiObservable<BaseResponse<Any>>
+    fun addTransferPoint(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * Leaves out location entirely instead of sending it empty. Keep types in step with
@@ -293,5 +293,5 @@ interface MineApi {
         @Query("address") address: String,
         @Query("keywords") keywords: String,
         @Query("types") types: String = "120000"
-    ): ApiObservable<BaseResponse<List<GaodeShopBean>>>
+    ): Observable<BaseResponse<List<GaodeShopBean>>>
 }
