@@ -20,21 +20,21 @@ class CityGroupAdapter : BaseQuickAdapter<KeyCityBean, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: KeyCityBean) {
         holder.setText(R.id.tvKey,item.key)
         val rvItemCity = holder.getView<RecyclerView>(R.id.rvItemCity)
-        val distractAdapter =
+        val cityAdapter =
             object : BaseQuickAdapter<KeyCityBean.Area,BaseViewHolder>(R.layout.item_city,item.areas) {
-            override fun convert(holder: BaseViewHolder, itemDistract: KeyCityBean.Area) {
-                holder.setText(R.id.tvCity,itemDistract.name)
+            override fun convert(holder: BaseViewHolder, area: KeyCityBean.Area) {
+                holder.setText(R.id.tvCity,area.name)
             }
         }
         //15: 城市选择事件
-        distractAdapter.setOnItemClickListener { _, _, position ->
+        cityAdapter.setOnItemClickListener { _, _, position ->
             EventUtil.instance.postEventWithBundle(15, Bundle().apply {
                 // Event 15 carries province and city; SelectCityActivity handles it by switching
                 // to the district tab.
-                putString("province", distractAdapter.getItem(position).province)
-                putString("city", distractAdapter.getItem(position).name)
+                putString("province", cityAdapter.getItem(position).province)
+                putString("city", cityAdapter.getItem(position).name)
             })
         }
-        rvItemCity.adapter = distractAdapter
+        rvItemCity.adapter = cityAdapter
     }
 }

@@ -215,10 +215,10 @@ class SelectCityActivity : BaseActivity() {
     fun searchCities(key: String): List<KeyCityBean.Area> {
         val areas: MutableList<KeyCityBean.Area> = mutableListOf()
         loadCityData()?.forEach {
-            for (areas1 in it.areas) {
+            for (area in it.areas) {
                 // Case-sensitive substring match; results keep the order of the file.
-                if (areas1.name.contains(key)) {
-                    areas.add(areas1)
+                if (area.name.contains(key)) {
+                    areas.add(area)
                 }
             }
         }

@@ -58,19 +58,18 @@ class SideBar : View {
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         val action = event.action
-        val des = event.y
+        val y = event.y
         // Captured before any update so the callback fires only when the touched letter changes.
-        val oldChoose = currentIndex
-        val listener = touchListener
+        val oldIndex = currentIndex
 
         // 计算选中索引
-        val index = (des / height * letters.size).toInt()
+        val index = (y / height * letters.size).toInt()
 
         // Any non-UP action (DOWN, MOVE) is treated as the finger still on the bar. The bar clears
         // its highlight and transparent background only on release.
         if (action == MotionEvent.ACTION_UP) {
             // 恢复背景和索引
-            background = android.graphics.drawable.ColorDrawable(0x00000000)
+            background = ColorDrawable(Color.TRANSPARENT)
             currentIndex = -1
             invalidate()
 
@@ -80,9 +79,9 @@ class SideBar : View {
             }
         } else {
             // 只有当选中项变化时才触发回调
-            if (oldChoose != index && index >= 0 && index < letters.size) {
+            if (oldIndex != index && index >= 0 && index < letters.size) {
                 // 手指放在索引条
-                listener?.let {
+                touchListener?.let {
                     // 触摸事件传递到上层逻辑
                     it.onLetterChanged(letters[index], index)
                 }
@@ -176,10 +175,10 @@ class SideBar : View {
 
     /**
      * 添加TextView，显示当前首字母
-     * @param mTextDialog
+     * @param textView
      */
-    fun setTextView(mTextDialog: TextView?) {
-        this.textView = mTextDialog
+    fun setTextView(textView: TextView?) {
+        this.textView = textView
     }
 
     /**

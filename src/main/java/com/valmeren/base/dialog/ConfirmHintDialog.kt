@@ -220,8 +220,8 @@ class ConfirmHintDialog : DialogFragment() {
     }
 
     // 创建完成后监听
-    fun setOnCreatedListener(cratedListener: OnCreatedListener) {
-        this.createdListener = cratedListener
+    fun setOnCreatedListener(createdListener: OnCreatedListener) {
+        this.createdListener = createdListener
     }
 
     /**

@@ -40,7 +40,7 @@ public interface BaseApi {
      * 获取存储配置信息
      */
     @GET("third/file/getUploadVoucher")
-    public fun getUploadVoucher(@Query("type") userId: String = "IMAGE"): Observable<BaseResponse<UpLoadVoucherBean>>
+    public fun getUploadVoucher(@Query("type") type: String = "IMAGE"): Observable<BaseResponse<UpLoadVoucherBean>>
 
     @PUT("base/version/add/users")
     public fun addUsersVersion(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>

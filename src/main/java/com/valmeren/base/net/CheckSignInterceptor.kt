@@ -31,8 +31,7 @@ public class CheckSignInterceptor : Interceptor {
         map.clear()
         val params = currentUrl.toString().split("?")[1]
         if (params.isNotEmpty()) {
-          val realParams = params.substring(0, params.length)
-          for (item in realParams.replace(" ", "").split("&")) {
+          for (item in params.replace(" ", "").split("&")) {
             map.put(item.split("=")[0], item.split("=")[1])
           }
         }

@@ -14,7 +14,7 @@ public class HttpInterceptor : Interceptor {
     val responseBody = response.peekBody(1024 * 1024L)
     LogUtils.iTag(
       tag,
-      "okhttp request Url : ${request.url.toUrl().getPath()}",
+      "okhttp request Url : ${request.url.toUrl().path}",
       "okhttp response : ${responseBody.string()}"
     )
     return response
