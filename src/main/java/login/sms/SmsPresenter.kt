@@ -10,7 +10,7 @@ import com.trello.rxlifecycle2.LifecycleProvider
 import util.ToastUtil
 
 /**
- * Sends the verification code and submits the phone, country code and scene.
+ * Sends the verification code and submits the phone, code and new password.
  */
 class SmsPresenter(val view: SmsView) : SmsContract {
 
@@ -19,9 +19,9 @@ class SmsPresenter(val view: SmsView) : SmsContract {
         // to that lifecycle.
         val observable = RxRequest.request(
             ApiManager.createService(BaseApi::class.java)
-                .forgotPassword(view.getPhone(), view.getCountryCode(), view.getScene()),
+                .forgotPassword(view.getPhone(), view.getCode(), view.getPassword()),
             view as LifecycleProvider<Any>
-        )!!
+        )
         // Only success is handled here; the view is marked successful.
         observable.subscribe(object : HttpObserver<Any>() {
             override fun onSuccess(response: BaseResponse<Any>?) {
@@ -36,7 +36,7 @@ class SmsPresenter(val view: SmsView) : SmsContract {
         val observable = RxRequest.request(
             ApiManager.createService(BaseApi::class.java)
                 .sendSmsCode(view.getPhone())
-        )!!
+        )
         observable.subscribe(object : HttpObserver<Any>() {
             override fun onSuccess(response: BaseResponse<Any>?) {
                 ToastUtil.show(view.getViewContext().resources.getString(R.string.hint_sms_send_success))

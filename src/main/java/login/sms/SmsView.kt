@@ -9,6 +9,6 @@ interface SmsView {
     fun setSuccess()
     fun getViewContext(): Context
     fun getPhone(): String
-    fun getCountryCode(): String
-    fun getScene(): String
+    fun getCode(): String
+    fun getPassword(): String
 }

@@ -42,9 +42,9 @@ class LoginPasswordActivity : BaseActivity(), SmsView {
     }
 
     private fun submit() {
-        val password = getScene()
+        val password = getPassword()
         when {
-            getCountryCode().isEmpty() ->
+            getCode().isEmpty() ->
                 ToastUtil.show(baseContext.resources.getString(com.valmeren.base.R.string.hint_input_check_code))
             password.isEmpty() ->
                 ToastUtil.show(baseContext.resources.getString(com.valmeren.base.R.string.hint_input_password))
@@ -68,10 +68,10 @@ class LoginPasswordActivity : BaseActivity(), SmsView {
     /**
      * SmsPresenter sends this as the verification code.
      */
-    override fun getCountryCode(): String = textOf(R.id.edit_check_code)
+    override fun getCode(): String = textOf(R.id.edit_check_code)
 
     /**
      * SmsPresenter sends this as the new password.
      */
-    override fun getScene(): String = textOf(R.id.edit_password_forget)
+    override fun getPassword(): String = textOf(R.id.edit_password_forget)
 }
