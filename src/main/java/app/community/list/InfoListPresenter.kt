@@ -19,7 +19,7 @@ class InfoListPresenter(private val view: InfoListView) :
 
     override fun show(pageIndex: Int, result: CommunityInfo?, records: ArrayList<CommunityInfo.DataBean>) {
         view.setTotal(result?.total ?: 0)
-        if (pageIndex > 1) view.setInfos(records) else if (records.isEmpty()) view.showNoMoreData() else view.addInfos(records)
+        if (pageIndex > 1) view.addInfos(records) else if (records.isEmpty()) view.showNoMoreData() else view.setInfos(records)
     }
 
     override fun finish() = view.finishLoading()

@@ -18,7 +18,7 @@ class RecordListPresenter(private val view: RecordListView) :
     override fun records(result: CommunityRecordInfo?) = result?.records
 
     override fun show(pageIndex: Int, result: CommunityRecordInfo?, records: ArrayList<CommunityRecordInfo.DataBean>) {
-        if (pageIndex > 1) view.setRecords(records) else if (records.isEmpty()) view.showNoMoreData() else view.addRecords(records)
+        if (pageIndex > 1) view.addRecords(records) else if (records.isEmpty()) view.showNoMoreData() else view.setRecords(records)
     }
 
     override fun finish() = view.finishLoading()

@@ -239,7 +239,7 @@ class BindThirdAccountActivity : BaseActivity(), BindThirdAccountView {
                         ImagePicker.builder().showCamera(true)
                             .showVideo(false)
                             .showImage(true)
-                            .maxCount(1)
+                            .maxCount(maxImageCount)
                             .start(this@BindThirdAccountActivity, requestCode)
                     }
                 }

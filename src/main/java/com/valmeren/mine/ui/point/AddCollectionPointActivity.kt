@@ -18,6 +18,7 @@ import app.community.edit.PictureEditView
 import app.config.LayoutConfig
 import app.popup.PointTypePopup
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PathUtils
 import com.valmeren.base.base.BaseActivity
@@ -83,14 +84,14 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
      */
     private fun showBusinessHoursPicker() {
 
-        val mDialog = BusinessHoursDialog()
+        val dialog = BusinessHoursDialog()
 
-        mDialog.show(
+        dialog.show(
             supportFragmentManager, "timePicker"
         )
 
         // Both times are stored separately, and the label shows them joined as "start~end".
-        mDialog.setOnClickListener(object : BusinessHoursDialog.TimeRangeListener {
+        dialog.setOnClickListener(object : BusinessHoursDialog.TimeRangeListener {
             override fun onTimeRangeSelected(startTime: String, endTime: String) {
 
                 findViewById<TextView>(R.id.tv_business_hours)?.text =
@@ -146,7 +147,7 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
             .showVideo(false)
             .showImage(true)
             .maxCount(1)
-            .start(this@AddCollectionPointActivity, pickImageRequestCode)
+            .start(this, pickImageRequestCode)
     }
 
     override fun getTransferName(): String {
@@ -258,19 +259,19 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
             }
         }
 
-        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<LinearLayout>(R.id.layout_type)) {
+        ClickUtils.applySingleDebouncing(findViewById<LinearLayout>(R.id.layout_type)) {
             showTypePopup()
         }
 
-        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tv_business_hours)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tv_business_hours)) {
             showBusinessHoursPicker()
         }
 
-        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<ImageView>(R.id.iv_picture)) {
+        ClickUtils.applySingleDebouncing(findViewById<ImageView>(R.id.iv_picture)) {
             openImagePicker()
         }
 
-        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btn_confirm)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btn_confirm)) {
             getPresenter().submit()
         }
 
@@ -315,11 +316,11 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
             // A cancelled pick gives no data and is ignored.
             data?.let {
 
-                val stringArrayListExtra: ArrayList<String>? =
+                val selectResult: ArrayList<String>? =
                     data.getStringArrayListExtra("select_result")
 
 
-                stringArrayListExtra?.let {
+                selectResult?.let {
 
                     try {
 
@@ -330,18 +331,18 @@ class AddCollectionPointActivity : BaseActivity(), PictureEditView {
 
                         // decodeFile returns null for an unreadable image, and assigning it to a
                         // non-null Bitmap throws, which lands in the catch below.
-                        val bitmap2: Bitmap = BitmapFactory.decodeFile(filePath, options)
+                        val bitmap: Bitmap = BitmapFactory.decodeFile(filePath, options)
 
-                        val width: Int = bitmap2.width
+                        val width: Int = bitmap.width
 
                         LogUtils.d("filePath:$filePath")
 
 
                         // Example: "/a/b.gif" gives ".gif". A path with no dot makes substring(-1)
                         // throw, which is also caught.
-                        val substring: String = filePath.substring(filePath.lastIndexOf("."))
+                        val suffix: String = filePath.substring(filePath.lastIndexOf("."))
 
-                        if (substring == ".gif") {
+                        if (suffix == ".gif") {
                             ToastUtil.showError(
                                 baseContext.resources
                                     .getString(com.valmeren.base.R.string.hint_file_can_not_use)

@@ -112,6 +112,6 @@ class CollectionPointActivity : BaseActivity() {
     }
 
     private fun setPoints(data: ArrayList<CollectionPointInfo>) {
-        adapter?.setNewInstance(data)
+        adapter.setNewInstance(data)
     }
 }

@@ -62,10 +62,10 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
         "CHAT_PUSH"
     )
 
-    private val codeLazy by lazy { intent.getStringExtra("code") }
+    private val code by lazy { intent.getStringExtra("code") }
 
     /* 是否需要返回结果 */
-    private val needResultLazy by lazy { intent.getBooleanExtra("needResult", false) }
+    private val needResult by lazy { intent.getBooleanExtra("needResult", false) }
 
     /* 选择城市区域请求码 */
     private val requestCode = 1001
@@ -556,8 +556,7 @@ class SelectUptownActivity : BaseActivity(), EventObserver {
 
             /* 小区已申请添加 */
             AddState.ADD_REPEAT.value -> {
-                var hignObj = baseContext.resources.getString(R.string.hint_add_checking)
-                ToastUtil.show(hignObj)
+                ToastUtil.show(baseContext.resources.getString(R.string.hint_add_checking))
             }
 
             /* 小区不存在 */

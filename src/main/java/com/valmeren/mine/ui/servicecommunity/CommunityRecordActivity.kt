@@ -74,9 +74,9 @@ class CommunityRecordActivity : BaseActivity() {
 
             // Inflated with no parent because TabLayout attaches it itself once it is set as the
             // tab's customView.
-            @SuppressLint("InflateParams") val tabTipMember =
+            @SuppressLint("InflateParams") val tabView =
                 LayoutInflater.from(baseContext).inflate(R.layout.mine_tab_item_type, null)
-            val textView = tabTipMember.findViewById<TextView>(R.id.text_navi_type)
+            val textView = tabView.findViewById<TextView>(R.id.text_navi_type)
             textView.text = tabList[i].name
 
             // TabLayout auto-selects the first added tab before the listener below exists, so
@@ -85,7 +85,7 @@ class CommunityRecordActivity : BaseActivity() {
                 //如果是第一个tab，改变字体样式
                 textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }
-            tab?.customView = tabTipMember
+            tab?.customView = tabView
             tab_layout_device?.addTab(tab!!)
         }
         val pagerAdapter = PagerAdapter(supportFragmentManager, tabList)

@@ -60,7 +60,7 @@ class CommunityRecordFragment : BaseFragment(), RecordListView {
      * The click listener is registered again on every call; the lookup uses the data list from the
      * latest call, indexed by the clicked item's adapter position.
      */
-    override fun addRecords(data: ArrayList<CommunityRecordInfo.DataBean>) {
+    override fun setRecords(data: ArrayList<CommunityRecordInfo.DataBean>) {
         adapter.setNewInstance(data)
         //注册提示文件ID 提示图标太小，需要增加点击区域
         adapter.addChildClickViewIds(R.id.iv_tip)
@@ -100,7 +100,7 @@ class CommunityRecordFragment : BaseFragment(), RecordListView {
     /**
      * Appends to the rows already shown rather than replacing them.
      */
-    override fun setRecords(data: ArrayList<CommunityRecordInfo.DataBean>) {
+    override fun addRecords(data: ArrayList<CommunityRecordInfo.DataBean>) {
         adapter.data.addAll(data)
         adapter.notifyDataSetChanged()
     }

@@ -16,6 +16,7 @@ import app.community.list.InfoListContract
 import app.community.list.InfoListPresenter
 import app.community.list.InfoListView
 import app.config.LayoutConfig
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_service_community.*
 
@@ -33,18 +34,18 @@ class ServiceCommunityActivity : BaseActivity(), InfoListView {
 
     // Appends to the items already held and redraws the whole list; it does not clear earlier
     // items first.
-    override fun setInfos(data: ArrayList<CommunityInfo.DataBean>) {
+    override fun addInfos(data: ArrayList<CommunityInfo.DataBean>) {
         with(getAdapter()) {
             this.data.addAll(data)
             notifyDataSetChanged()
         }
     }
 
-    override fun addInfos(data: ArrayList<CommunityInfo.DataBean>) {
+    override fun setInfos(data: ArrayList<CommunityInfo.DataBean>) {
         with(getAdapter()) {
             setNewInstance(data)
             addChildClickViewIds(R.id.tv_view_point, R.id.tv_agent_phone)
-            // Registered again on every addInfos call; each call replaces the previous listener.
+            // Registered again on every setInfos call; each call replaces the previous listener.
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
                     R.id.tv_view_point -> {
@@ -110,13 +111,13 @@ class ServiceCommunityActivity : BaseActivity(), InfoListView {
             layoutManager = LinearLayoutManager(baseContext)
             adapter = this@ServiceCommunityActivity.getAdapter()
         }
-        // a() starts a fresh reload and b() fetches the next page through the presenter.
+        // onRefresh starts a fresh reload and onLoadMore fetches the next page through the presenter.
         refresh_layout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.refreshData()
             }
 
-            override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter.loadMore()
             }
         })
