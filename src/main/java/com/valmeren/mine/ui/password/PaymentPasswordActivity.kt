@@ -53,7 +53,7 @@ class PaymentPasswordActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         intent?.run {
-            this.getStringExtra(PARAM_VERIFY_HASH)?.let {
+            getStringExtra(PARAM_VERIFY_HASH)?.let {
 
                 verifyHash = it
 

@@ -52,8 +52,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
 
     fun getCacheSize(): String {
         val cacheDir = baseContext.cacheDir.absolutePath
-        val size = FileSizeUtil.getSize(cacheDir)
-        return size
+        return FileSizeUtil.getSize(cacheDir)
     }
 
     override fun onClick(v: View?) {
@@ -99,8 +98,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         deleteRecursive(context.cacheDir)
         // The external cache is only touched while external storage is mounted.
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            val externalCacheDir = context.externalCacheDir
-            deleteRecursive(externalCacheDir)
+            deleteRecursive(context.externalCacheDir)
         }
     }
 
@@ -112,8 +110,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // entries. The first failure stops the walk and leaves later siblings in place.
         if (fileOrDirectory != null && fileOrDirectory.isDirectory) {
             for (child in fileOrDirectory.list()) {
-                val rst = deleteRecursive(File(fileOrDirectory, child))
-                if (!rst) {
+                val deleted = deleteRecursive(File(fileOrDirectory, child))
+                if (!deleted) {
                     return false
                 }
             }
@@ -154,6 +152,6 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         } else {
             text_certified_state?.text = baseContext.resources.getString(R.string.not_auth)
         }
-        checkUpdate();
+        checkUpdate()
     }
 }

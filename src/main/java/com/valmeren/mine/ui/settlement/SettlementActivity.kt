@@ -21,8 +21,7 @@ import kotlinx.android.synthetic.main.activity_settlement.*
 class SettlementActivity : BaseActivity() {
 
     override fun getLayoutConfig(): LayoutConfig {
-        val title = baseContext.resources.getString(R.string.my_settlement)
-        return LayoutConfig(R.layout.activity_settlement, title = title)
+        return LayoutConfig(R.layout.activity_settlement, title = baseContext.resources.getString(R.string.my_settlement))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -44,8 +44,7 @@ class SettlementFragment : BaseFragment(), SettlementView {
     private var settlementState: SettlementStateInfo? = null
     /** 点击的列表位置，在onActivityResult中使用  */
     private var clickedPosition = 0
-    private val adapterLazy by lazy { SettlementAdapter() }
-    private val adapter get() = adapterLazy
+    private val adapter by lazy { SettlementAdapter() }
     /**
      * Identifies returns from SettlementDetailActivity. onActivityResult compares against
      * this.requestCode because its parameter has the same name.
@@ -59,12 +58,12 @@ class SettlementFragment : BaseFragment(), SettlementView {
         view?.findViewById<RecyclerView>(R.id.recycler_view_list)?.layoutManager = LinearLayoutManager(requireContext())
         view?.findViewById<RecyclerView>(R.id.recycler_view_list)?.adapter = adapter
         arguments?.run {
-            val obj = getSerializable("data")
-            if (obj != null) {
+            val stateInfo = getSerializable("data")
+            if (stateInfo != null) {
                 // settlementState is only assigned when the "data" argument exists.
                 // getSettlementStateInfo dereferences it with !!, so calling the presenter before
                 // this point throws.
-                settlementState = obj as SettlementStateInfo?
+                settlementState = stateInfo as SettlementStateInfo
                 LogUtils.i("结算类型：$settlementState")
                 // A null isSearch counts as not searching, so the list is still requested.
                 if (settlementState?.isSearch != true) { //搜索模式则取消列表数据请求
@@ -142,11 +141,11 @@ class SettlementFragment : BaseFragment(), SettlementView {
         if (requestCode == this.requestCode) {
             if (data != null) { //从结算详情返回，更新实体状态、更新列表字段
                 val bean = data.getSerializableExtra("resultData") as SettlementInfo.DataBean
-                val bean2 = adapter.data.getOrNull(clickedPosition)
+                val clickedBean = adapter.data.getOrNull(clickedPosition)
                 // The paymentId check ensures the row at clickedPosition is still the one that was
                 // opened. A refresh while the detail screen was open may have put another item
                 // there, or left fewer rows.
-                if (bean2 != null && bean.paymentId == bean2.paymentId) {
+                if (clickedBean != null && bean.paymentId == clickedBean.paymentId) {
                     adapter.data[clickedPosition].status = bean.status //更新状态
                     adapter.notifyItemChanged(clickedPosition)
                 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.UIHelper
@@ -24,6 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import wallet.WalletRecordPresenter
 import wallet.WalletRecordPresenterImpl
 import wallet.WalletRecordView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 
 /**
@@ -31,8 +33,7 @@ import com.bigkoo.pickerview.view.TimePickerView
  */
 @Route(path = "/mine/withdrawRecord")
 class WalletRecordActivity : BaseActivity(), WalletRecordView {
-    private val adapterLazy by lazy { WalletRecordAdapter() }
-    private val adapter = adapterLazy
+    private val adapter = WalletRecordAdapter()
     private var presenter: WalletRecordPresenter = WalletRecordPresenterImpl(this)
     private var pickerView: TimePickerView? = null//时间选择器
 
@@ -40,16 +41,16 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
         val tvConfirm = view.findViewById<TextView>(R.id.text_confirm)
         val tvCancel = view.findViewById<TextView>(R.id.text_cancel)
         val ivClose = view.findViewById<ImageView>(R.id.iv_close)
-        tvConfirm?.setOnClickListener { view2 -> onConfirmClick(view2) }
-        tvCancel?.setOnClickListener { view2 -> onCancelClick(view2) }
-        ivClose?.setOnClickListener { view2 -> onCloseClick(view2) }
+        tvConfirm?.setOnClickListener { onConfirmClick(it) }
+        tvCancel?.setOnClickListener { onCancelClick(it) }
+        ivClose?.setOnClickListener { onCloseClick(it) }
     }
 
     private fun initTimePicker() {
         // selectedDate starts as now. initView calls this before presenter.loadData(true), because
         // getSelectedMonth and onConfirmClick dereference selectedDate with !!.
         selectedDate = Date()
-        findViewById<TextView>(R.id.tv_time)?.text = this@WalletRecordActivity.formatYearMonth(selectedDate!!)
+        findViewById<TextView>(R.id.tv_time)?.text = formatYearMonth(selectedDate!!)
 
         val selectedCalendar = Calendar.getInstance()
         val startDate = Calendar.getInstance()
@@ -70,13 +71,13 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
         endDate[currentYear, currentMonth] = currentDay//设置终止时间，不能超过当前年月日
 
         //注意：系统月份计数从0开始
-        pickerView = com.bigkoo.pickerview.builder.TimePickerBuilder(this) { date, v -> onTimeSelect(date, v) }
+        pickerView = TimePickerBuilder(this) { date, v -> onTimeSelect(date, v) }
             .setTimeSelectChangeListener { date -> selectedDate = date }
             .setDate(selectedCalendar)// 默认选中系统时间
             .setRangDate(startDate, endDate)// 起始年月日，终止年月日
             .setLayoutRes(R.layout.layout_mine_date_picker_view) { v -> initPickerLayout(v) }
-            .setTextColorOut(baseContext!!.resources.getColor(com.valmeren.base.R.color.text_66))
-            .setTextColorCenter(baseContext!!.resources.getColor(com.valmeren.base.R.color.main_green))
+            .setTextColorOut(baseContext.resources.getColor(com.valmeren.base.R.color.text_66))
+            .setTextColorCenter(baseContext.resources.getColor(com.valmeren.base.R.color.main_green))
             .setLineSpacingMultiplier(1.6f)
             .setDividerColor(0)
             .setBgColor(Color.WHITE)
@@ -122,7 +123,7 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
             }
         })
         // Tapping the time label opens the picker.
-        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tv_time)) { view2 -> onTimeClick(view2) }
+        ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tv_time)) { onTimeClick(it) }
         presenter.loadData(true)
     }
 
@@ -166,7 +167,7 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
     }
 
     fun getAdapter(): WalletRecordAdapter {
-        return adapterLazy
+        return adapter
     }
 
     fun getPresenter() = presenter
@@ -187,9 +188,7 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
 
     private fun formatYearMonth(date: Date): String {
         // Shows the year and two-digit month with the 年 and 月 characters, for the time label.
-        val pattern = "yyyy年MM月"
-        val dateFormat = SimpleDateFormat(pattern)
-        return dateFormat.format(date)
+        return SimpleDateFormat("yyyy年MM月").format(date)
     }
 
     /* 选择时间 */
@@ -200,7 +199,7 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
     /**
      * 时间选择器, 点击取消按钮
      */
-    private fun onCancelClick(view2: View) {
+    private fun onCancelClick(view: View) {
         // Cancel and close only dismiss the picker and do not reload the list.
         pickerView?.dismiss()
     }
@@ -208,14 +207,14 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
     /**
      * 时间选择器, 点击关闭按钮
      */
-    private fun onCloseClick(view2: View) {
+    private fun onCloseClick(view: View) {
         pickerView?.dismiss()
     }
 
     /**
      * 时间选择器, 点击确定按钮
      */
-    private fun onConfirmClick(view2: View) {
+    private fun onConfirmClick(view: View) {
         // selectedDate is assigned by the date-change lambda set in initTimePicker. Confirm
         // therefore shows and queries the last month chosen, and loadData(true) reloads that month
         // through getSelectedMonth.
@@ -229,7 +228,7 @@ class WalletRecordActivity : BaseActivity(), WalletRecordView {
     /**
      * 点击时间文本，弹出选择器
      */
-    private fun onTimeClick(view2: View) {
+    private fun onTimeClick(view: View) {
         pickerView?.show()
     }
 }
