@@ -26,8 +26,7 @@ class MessageSender {
         if (conversationInfo.traceType == AppMessage.TraceType.CUSTOMER_SERVICE_CREATE_CONVERSATION.value) {
             traceType = AppMessage.TraceType.CUSTOMER_SERVICE_SEND_MSG.value
         }
-        val api = MessageClient
-        api.sendMessage(
+        MessageClient.sendMessage(
             traceType,
             conversationInfo.sessionId,
             conversationInfo.fromId,
@@ -46,8 +45,7 @@ class MessageSender {
         if (conversationInfo.traceType == AppMessage.TraceType.CUSTOMER_SERVICE_CREATE_CONVERSATION.value) {
             traceType = AppMessage.TraceType.CUSTOMER_SERVICE_SEND_MSG.value
         }
-        val api = MessageClient
-        api.sendMessage(
+        MessageClient.sendMessage(
             traceType,
             conversationInfo.sessionId,
             conversationInfo.fromId,
@@ -73,8 +71,7 @@ class MessageSender {
         if (conversationInfo.traceType == AppMessage.TraceType.CUSTOMER_SERVICE_CREATE_CONVERSATION.value) {
             traceType = AppMessage.TraceType.CUSTOMER_SERVICE_SEND_MSG.value
         }
-        val api = MessageClient
-        api.sendMessage(
+        MessageClient.sendMessage(
             traceType,
             conversationInfo.sessionId,
             conversationInfo.fromId,
@@ -98,10 +95,9 @@ class MessageSender {
         if (conversationInfo.traceType == AppMessage.TraceType.CUSTOMER_SERVICE_CREATE_CONVERSATION.value) {
             traceType = AppMessage.TraceType.CUSTOMER_SERVICE_SEND_MSG.value
         }
-        val api = MessageClient
         // Video goes through its own call because it carries the thumbnail bean alongside the
         // video bean.
-        api.sendVideoMessage(
+        MessageClient.sendVideoMessage(
             traceType,
             conversationInfo.sessionId,
             conversationInfo.fromId,
@@ -121,8 +117,7 @@ class MessageSender {
         if (conversationInfo.traceType == AppMessage.TraceType.CUSTOMER_SERVICE_CREATE_CONVERSATION.value) {
             traceType = AppMessage.TraceType.CUSTOMER_SERVICE_SEND_MSG.value
         }
-        val api = MessageClient
-        api.sendMessage(
+        MessageClient.sendMessage(
             traceType,
             conversationInfo.sessionId,
             conversationInfo.fromId,

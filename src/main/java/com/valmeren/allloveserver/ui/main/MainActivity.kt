@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
@@ -64,8 +63,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         fragments.add(hallFragment)
         fragments.add(mineFragment)
         pagerAdapter = PagerAdapter(supportFragmentManager, fragments)
-        val view_pager_main = findViewCached(R.id.view_pager_main) as MyViewPager?
-        view_pager_main?.setAdapter(pagerAdapter)
+        (findViewCached(R.id.view_pager_main) as MyViewPager?)?.setAdapter(pagerAdapter)
         (findViewCached(R.id.view_pager_main) as MyViewPager?)?.setOffscreenPageLimit(fragments.size)
         (findViewCached(R.id.view_pager_main) as MyViewPager?)?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -79,11 +77,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 updateNaviState()
             }
         })
-        (findViewCached(R.id.iv_navi_home) as ImageView?)?.setOnClickListener(this)
-        (findViewCached(R.id.tv_navi_home) as TextView?)?.setOnClickListener(this)
-        (findViewCached(R.id.iv_navi_mine) as ImageView?)?.setOnClickListener(this)
-        (findViewCached(R.id.tv_navi_mine) as TextView?)?.setOnClickListener(this)
-        (findViewCached(R.id.iv_scan) as ImageView?)?.setOnClickListener(this)
+        findViewCached(R.id.iv_navi_home)?.setOnClickListener(this)
+        findViewCached(R.id.tv_navi_home)?.setOnClickListener(this)
+        findViewCached(R.id.iv_navi_mine)?.setOnClickListener(this)
+        findViewCached(R.id.tv_navi_mine)?.setOnClickListener(this)
+        findViewCached(R.id.iv_scan)?.setOnClickListener(this)
         UIHelper.setupActivity(this, this)
         checkAppVersion()
     }
@@ -102,15 +100,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateNaviState() {
         if (currentPage == 0) {
-            (findViewCached(R.id.iv_navi_home) as ImageView?)?.setSelected(true)
-            (findViewCached(R.id.tv_navi_home) as TextView?)?.setSelected(true)
-            (findViewCached(R.id.iv_navi_mine) as ImageView?)?.setSelected(false)
-            (findViewCached(R.id.tv_navi_mine) as TextView?)?.setSelected(false)
+            findViewCached(R.id.iv_navi_home)?.setSelected(true)
+            findViewCached(R.id.tv_navi_home)?.setSelected(true)
+            findViewCached(R.id.iv_navi_mine)?.setSelected(false)
+            findViewCached(R.id.tv_navi_mine)?.setSelected(false)
         } else {
-            (findViewCached(R.id.iv_navi_home) as ImageView?)?.setSelected(false)
-            (findViewCached(R.id.tv_navi_home) as TextView?)?.setSelected(false)
-            (findViewCached(R.id.iv_navi_mine) as ImageView?)?.setSelected(true)
-            (findViewCached(R.id.tv_navi_mine) as TextView?)?.setSelected(true)
+            findViewCached(R.id.iv_navi_home)?.setSelected(false)
+            findViewCached(R.id.tv_navi_home)?.setSelected(false)
+            findViewCached(R.id.iv_navi_mine)?.setSelected(true)
+            findViewCached(R.id.tv_navi_mine)?.setSelected(true)
         }
     }
 
@@ -160,13 +158,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         when (v) {
             // Tab indices follow the order fragments were added: hall is 0, mine is 1. Switching
             // is not animated.
-            findViewCached(R.id.iv_navi_home) as ImageView?, findViewCached(R.id.tv_navi_home) as TextView? -> {
+            findViewCached(R.id.iv_navi_home), findViewCached(R.id.tv_navi_home) -> {
                 (findViewCached(R.id.view_pager_main) as MyViewPager?)?.setCurrentItem(0, false)
             }
-            findViewCached(R.id.iv_navi_mine) as ImageView?, findViewCached(R.id.tv_navi_mine) as TextView? -> {
+            findViewCached(R.id.iv_navi_mine), findViewCached(R.id.tv_navi_mine) -> {
                 (findViewCached(R.id.view_pager_main) as MyViewPager?)?.setCurrentItem(1, false)
             }
-            findViewCached(R.id.iv_scan) as ImageView? -> {
+            findViewCached(R.id.iv_scan) -> {
                 showCameraPermissionDialog()
             }
         }
@@ -207,8 +205,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private fun openScanner() {
         // Camera and both storage permissions are requested together.
-        XXPermissions.with(this).permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE")
+        XXPermissions.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                         // Nothing happens on a partial grant. The scanner starts only when every
